@@ -1,0 +1,16 @@
+package com.galdatro.reader.network.contract;
+
+import com.galdatro.reader.base.NResult;
+import com.galdatro.reader.bean.MSubBookBean;
+
+import java.util.List;
+
+/** 排行列表信息 */
+public interface ISubRankContract$View extends ParentContract$SuperView {
+
+     /**
+      * One callback serves every page. The isLoadMore flag is the only thing that tells them
+      * apart.
+      */
+     void onShowRankListSuccess(NResult<List<MSubBookBean>> data, boolean isLoadMore);
+}

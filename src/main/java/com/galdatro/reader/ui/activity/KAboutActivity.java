@@ -1,0 +1,85 @@
+package com.galdatro.reader.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.galdatro.reader.utils.KStatusBarUtil;
+
+public class KAboutActivity extends AppCompatActivity {
+    Toolbar toolbar;
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, KAboutActivity.class));
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131493065);
+        KStatusBarUtil.setLightMode(this);
+        KStatusBarUtil.setColorNoTranslucent(this, this.getResources().getColor(2131100011));
+        this.toolbar = (Toolbar)this.findViewById(2131296994);
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
+        TextView versionView = (TextView)this.findViewById(2131297046);
+        TextView versionCodeView = (TextView)this.findViewById(2131297047);
+        this.getSupportActionBar().setHomeAsUpIndicator(2131623936);
+        String versionName = versionView.getText().toString() + " V" + packageName(this);
+        versionCodeView.setText(packageNameCode(this));
+        versionView.setText(versionName);
+        RelativeLayout termRl = (RelativeLayout)this.findViewById(2131296857);
+        TextView termTv = (TextView)this.findViewById(2131297143);
+        termRl.setOnClickListener((view)->{
+           Intent intent = new Intent(this,KWebViewActivity.class);
+           intent.putExtra("title",termTv.getText().toString());
+           intent.putExtra("url","https://app.example/terms");
+           this.startActivity(intent);
+        });
+        RelativeLayout priRl = (RelativeLayout)this.findViewById(2131296858);
+        TextView priTv = (TextView)this.findViewById(2131297125);
+        priRl.setOnClickListener((view)->{
+            Intent intent = new Intent(this,KWebViewActivity.class);
+            intent.putExtra("title",priTv.getText().toString());
+            intent.putExtra("url","https://app.example/terms/privacy");
+            this.startActivity(intent);
+        });
+
+        this.toolbar.setNavigationOnClickListener((view) -> {
+            this.onBackPressed();
+        });
+    }
+
+    public static String packageName(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        String versionName = null;
+
+        try {
+            versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return versionName;
+    }
+
+    public static String packageNameCode(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        String buildNo = null;
+
+        try {
+            buildNo = "Build No:" + packageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return buildNo;
+    }
+}

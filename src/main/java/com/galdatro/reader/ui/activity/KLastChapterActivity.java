@@ -1,0 +1,305 @@
+package com.galdatro.reader.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.BindView;
+
+import com.galdatro.reader.base.SuperActivity;
+import com.galdatro.reader.bean.bookDetail.MBookSeries;
+import com.galdatro.reader.bean.bookDetail.MReBookBean;
+import com.galdatro.reader.bean.bookDetail.MRebookList;
+import com.galdatro.reader.bean.bookshelf.MRecBean;
+import com.galdatro.reader.bean.homeData.HomeBook;
+import com.galdatro.reader.view.LastChapterBanner;
+import com.galdatro.reader.view.PageScaleTransformer;
+
+import adapter.RecommendBannerAdapter;
+import adapter.SeriesAdapter;
+import codec.ExtraKeys;
+import contract.LastChapterView;
+import decoration.GridSpacingDecoration;
+import di.ActivityModule;
+import di.AppComponent;
+import mvp.LastChapterPresenter;
+import utils.DateUtil;
+import utils.DensityUtil;
+import utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class KLastChapterActivity extends SuperActivity implements LastChapterView {
+    private String bookId;
+    private boolean isFinished;
+    public static String EXTRA_TITLE;
+    public static String EXTRA_IS_FINISHED;
+    public static String EXTRA_BOOK_ID;
+
+    static {
+        EXTRA_TITLE = ExtraKeys.decode("", "");
+        EXTRA_IS_FINISHED = ExtraKeys.decode("", "");
+        EXTRA_BOOK_ID = ExtraKeys.decode("", "");
+    }
+
+    @Inject
+    LastChapterPresenter presenter;
+
+    @BindView(2131297460)
+    TextView tv_last_title;
+    @BindView(2131297456)
+    TextView tv_last_content;
+    @BindView(2131297458)
+    TextView tv_last_name;
+    @BindView(2131297416)
+    TextView tv_des;
+    @BindView(2131297402)
+    TextView tvComments;
+    @BindView(2131297511)
+    TextView tvReadRecommend;
+    @BindView(2131296357)
+    LastChapterBanner recommendBanner;
+    @BindView(2131297442)
+    TextView tvHastenAuthor;
+    @BindView(2131297153)
+    RecyclerView rvSeries;
+    @BindView(2131297478)
+    TextView tvNoRecommendContent;
+    @BindView(2131297480)
+    TextView getTvNoRecommendTitle;
+    @BindView(2131297477)
+    TextView tvNoRecommendComment;
+    @BindView(2131297479)
+    TextView tvNoRecommendHastenAuthor;
+    @BindView(2131296795)
+    LinearLayout llNoRecommendContainer;
+    @BindView(2131296802)
+    LinearLayout llRecommendContainer;
+
+    private final List<MReBookBean> recommendBooks = new ArrayList<>();
+    private final List<HomeBook> seriesBooks = new ArrayList<>();
+    private MReBookBean currentBook = null;
+    private SeriesAdapter seriesAdapter;
+
+    private void onReadRecommendClick(View view) {
+        if (currentBook == null) {
+            return;
+        }
+        MRecBean.RecommendBooks book = new MRecBean.RecommendBooks();
+        book.title = currentBook.getBookName();
+        book._id = currentBook.getBookStringId();
+        book.cover = currentBook.getCover();
+        KReadActivity.start(this, book);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492908;
+    }
+
+    public static void start(Context context, String bookName, String bookId, boolean isFinished) {
+        context.startActivity(new Intent(context, KLastChapterActivity.class)
+                .putExtra(EXTRA_IS_FINISHED, isFinished)
+                .putExtra(EXTRA_BOOK_ID, bookId)
+                .putExtra(EXTRA_TITLE, bookName));
+    }
+
+
+    private void initSeriesList() {
+        rvSeries.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DensityUtil.dp2px(16));
+        rvSeries.addItemDecoration(itemDecoration);
+        seriesAdapter = new SeriesAdapter(this, seriesBooks);
+        rvSeries.setAdapter(seriesAdapter);
+    }
+
+    private void initRecommendBanner() {
+        ViewGroup.LayoutParams pare = recommendBanner.getLayoutParams();
+        pare.height = (int) (DensityUtil.getScreenWidth() * 0.31 * 1.304);
+        recommendBanner.setLayoutParams(pare);
+        recommendBanner
+                .setAutoPlay(false)
+                .setOffscreenLimit(6)
+                .setPageLayout(0, (int) (DensityUtil.getScreenWidth() * 0.64), DensityUtil.dp2px(10))
+                .setPageTransformer(new PageScaleTransformer(0.82f))
+                .setPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        currentBook = recommendBooks.get(position);
+                        tv_last_name.setText(DateUtil.convert(
+                                currentBook.getBookName()));
+                        tv_des.setText(DateUtil.convert(
+                                currentBook.getSampleParagraph()));
+                    }
+                })
+                .setAdapter(new RecommendBannerAdapter(this, recommendBooks, (view, position, book) -> {
+                    onBannerItemClick(view, position, book);
+                }));
+
+        recommendBanner.getViewPager2().setDescendantFocusability(393216);
+    }
+
+    @Override
+    public void onRecommendLoaded(MRebookList data) {
+        if (data == null) {
+            setPageState(1);
+            return;
+        }
+
+        setPageState(2);
+        MBookSeries series = data.getBookSeries();
+        boolean hasSeries = series != null && series.getBookCount() > 0;
+        if (hasSeries) {
+            presenter.loadSeries(String.valueOf(series.getSid()));
+        }
+        List<MReBookBean> recommend = data.getRecommendBooks();
+        boolean hasRecommend = recommend != null && !recommend.isEmpty();
+
+        if (hasRecommend) {
+            llRecommendContainer.setVisibility(View.VISIBLE);
+            recommendBooks.clear();
+            recommendBooks.addAll(recommend);
+            recommendBanner.getAdapter().notifyDataSetChanged();
+            currentBook = recommendBooks.get(0);
+            tv_last_name.setText(DateUtil.convert(currentBook.getBookName()));
+            tv_des.setText(DateUtil.convert(currentBook.getSampleParagraph()));
+        } else {
+            llRecommendContainer.setVisibility(View.GONE);
+            tvReadRecommend.setVisibility(View.GONE);
+        }
+        if (!hasSeries && !hasRecommend) {
+            llNoRecommendContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showSeries(MBookSeries data) {
+        List<HomeBook> bookList = data.getBookList();
+        if (bookList != null && !bookList.isEmpty()) {
+            rvSeries.setVisibility(View.VISIBLE);
+            seriesBooks.addAll(bookList);
+            seriesAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onError(int code) {
+        if (code == 2008) {
+            setPageState(1);
+        }
+        handleErrorCode(mContext, code);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void initView() {
+        initSeriesList();
+        initRecommendBanner();
+        tvComments.setOnClickListener(this::onCommentsClick);
+        tvNoRecommendComment.setOnClickListener(this::onNoRecommendCommentClick);
+        tvReadRecommend.setOnClickListener(this::onReadRecommendClick);
+        tvHastenAuthor.setOnClickListener(this::onHastenAuthorClick);
+        tvNoRecommendHastenAuthor.setOnClickListener(this::onNoRecommendHastenClick);
+        tv_des.setMovementMethod(ScrollingMovementMethod.getInstance());
+        tv_des.scrollTo(0, 0);
+        loadData();
+    }
+
+    @Override
+    public void initIntentData() {
+
+        bookId = getIntent().getStringExtra(EXTRA_BOOK_ID);
+        isFinished = getIntent().getBooleanExtra(EXTRA_IS_FINISHED, true);
+        setToolbarTitle("");
+    }
+
+    @Override
+    public void initWidgets() {
+        presenter.attachView(this);
+        if (isFinished) {
+            tv_last_title.setText(
+                    getResources().getString(2131886904));
+            tv_last_content.setText(
+                    getResources().getString(2131886900));
+            tvHastenAuthor.setVisibility(View.GONE);
+            getTvNoRecommendTitle.setText(
+                    getResources().getString(2131886904));
+            tvNoRecommendContent.setText(
+                    getResources().getString(2131886900));
+            tvNoRecommendHastenAuthor.setVisibility(View.GONE);
+        } else {
+            tv_last_title.setText(
+                    getResources().getString(2131886905));
+            tv_last_content.setText(
+                    getResources().getString(2131886899));
+            tvHastenAuthor.setVisibility(View.VISIBLE);
+            getTvNoRecommendTitle.setText(
+                    getResources().getString(2131886905));
+            tvNoRecommendContent.setText(
+                    getResources().getString(2131886899));
+            tvNoRecommendHastenAuthor.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showErrorToast() {
+        ToastUtils.show(
+                getResources().getString(2131886150));
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    protected void injectComponent(ActivityModule activityModule) {
+        AppComponent.builder().activityModule(activityModule).build().inject(this);
+    }
+
+    @Override
+    protected void loadData() {
+        setPageState(0);
+        presenter.loadRecommendBooks(bookId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+    private void onNoRecommendCommentClick(View view) {
+        KCommentListActivity.start(this, bookId);
+    }
+
+    private void onHastenAuthorClick(View view) {
+        presenter.urgeAuthor(bookId);
+    }
+
+    private void onNoRecommendHastenClick(View view) {
+        presenter.urgeAuthor(bookId);
+    }
+
+    private void onBannerItemClick(View view, int position, MReBookBean book) {
+        recommendBanner.setCurrentItem(position, true);
+    }
+
+    private void onCommentsClick(View view) {
+        KCommentListActivity.start(this, bookId);
+    }
+
+}

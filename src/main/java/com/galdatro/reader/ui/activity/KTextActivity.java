@@ -1,0 +1,74 @@
+package com.galdatro.reader.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.galdatro.reader.base.SuperActivity;
+
+import di.ActivityModule;
+import keys.ExtraKeys;
+import utils.DateUtil;
+import utils.LogUtil;
+
+public class KTextActivity extends SuperActivity {
+    @BindView(2131297531)
+    TextView tvTitle;
+    @BindView(2131297530)
+    TextView tvTime;
+    @BindView(2131297417)
+    TextView tvDesc;
+
+    private static final String EXTRA_TITLE = ExtraKeys.decode("", "");
+    private static final String EXTRA_SUBTITLE = ExtraKeys.decode("", "");
+    private static final String EXTRA_TIME = ExtraKeys.decode("", "");
+
+    public static void start(Context context, String title, String subtitle, long ts) {
+        Intent starter = new Intent(context, KTextActivity.class);
+        starter.putExtra(EXTRA_TITLE, title);
+        starter.putExtra(EXTRA_SUBTITLE, subtitle);
+        starter.putExtra(EXTRA_TIME, ts);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void initViews() {
+        Intent intent = getIntent();
+        tvTitle.setText(intent.getStringExtra(EXTRA_TITLE));
+        tvDesc.setText(intent.getStringExtra(EXTRA_SUBTITLE));
+
+        String relativeTs = "";
+        try {
+            long ts = intent.getLongExtra(EXTRA_TIME, 0);
+            String time = DateUtil.format(ts, ExtraKeys.decode("", ""));
+            relativeTs = DateUtil.formatRelative(time, ExtraKeys.decode("", ""), context);
+        } catch (Exception e) {
+            LogUtil.error(e.toString());
+        }
+        tvTime.setText(relativeTs);
+    }
+
+    @Override
+    public void initTitle() {
+        setTitle("");
+        ImmersionBar.with(this).e0(true).D();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492907;
+    }
+
+    @Override
+    public void attachPresenter() {
+
+    }
+
+    @Override
+    protected void setupComponent(ActivityModule activityModule) {
+
+    }
+}

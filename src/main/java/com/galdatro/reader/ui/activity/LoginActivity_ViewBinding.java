@@ -1,0 +1,34 @@
+package com.galdatro.reader.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import keys.ExtraKeys;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+    private LoginActivity target;
+
+    @UiThread
+    public LoginActivity_ViewBinding(LoginActivity target, View source) {
+        this.target = target;
+
+        target.rlProgressbar =
+                Utils.findRequiredViewAsType(source, 2131297110, ExtraKeys.decode("", ""), RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException(ExtraKeys.decode("", ""));
+        this.target = null;
+
+        target.rlProgressbar = null;
+    }
+}

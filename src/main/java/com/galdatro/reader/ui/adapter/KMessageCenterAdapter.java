@@ -1,0 +1,130 @@
+package com.galdatro.reader.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.just.agentweb.R;
+import com.galdatro.reader.bean.messageCenter.KLayoutDataBean;
+import com.galdatro.reader.bean.messageCenter.KMessageListItemBean;
+import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
+
+import util.DensityUtil;
+import util.DateUtil;
+
+import holder.BaseHolder;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+import keys.ExtraKeys;
+
+import image.ImageLoader;
+
+public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItemBean> {
+    private final int viewTypeText = 0, viewTypeCover = 1, viewTypeImage = 2;
+
+    public KMessageCenterAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseHolder<KMessageListItemBean> onCreateHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case viewTypeCover:
+                return new CoverMessageHolder(parent);
+            case viewTypeImage:
+                return new ImageMessageHolder(parent);
+            default:
+                return new TextMessageHolder(parent);
+        }
+    }
+
+    @Override
+    public int getViewType(int position) {
+        String layout = getItem(position).getLayout();
+        if (layout.equals(ExtraKeys.decode("", ""))) {
+            return viewTypeCover;
+        } else if (layout.equals(ExtraKeys.decode("", ""))) {
+            return viewTypeImage;
+        }
+        return viewTypeText;
+    }
+
+    private static class TextMessageHolder extends BaseHolder<KMessageListItemBean> {
+        public TextMessageHolder(ViewGroup parent) {
+            this(parent, 2131493072);
+        }
+
+        public TextMessageHolder(ViewGroup parent, int res) {
+            super(parent, res);
+        }
+
+        @Override
+        public void setData(KMessageListItemBean data, int position) {
+            viewHelper.setText(2131297472, DateUtil.formatTime(data.getCreateTs(), ExtraKeys.decode("", "")));
+            TextView tvTitle = (TextView) viewHelper.findView(2131297473);
+            KLayoutDataBean layoutData = data.getLayoutData();
+            if (layoutData == null) {
+                tvTitle.setText("");
+                viewHelper.setText(2131297470, "");
+            } else {
+                tvTitle.setText(layoutData.getTitle());//消息标题
+                viewHelper.setText(2131297470, layoutData.getSubtitle());//消息副标题
+            }
+
+            //未读时标题左侧显示标记，已读不显示
+            if (data.getRead()) {
+                tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
+            } else {
+                Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231076);
+                tvTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099736));
+            }
+        }
+    }
+
+    private static class CoverMessageHolder extends TextMessageHolder {
+        public CoverMessageHolder(ViewGroup parent) {
+            super(parent, 2131493071);
+        }
+
+        @Override
+        public void setData(KMessageListItemBean data, int position) {
+            super.setData(data, position);
+            KLayoutDataBean layoutData = data.getLayoutData();
+            ImageView ivCover = (ImageView) viewHelper.findView(2131296714);
+            if (layoutData == null) {
+                ivCover.setImageResource(2131230945);
+            } else {
+                ImageLoader.loadRounded(getContext(), layoutData.getCover(), 2131231321, 4, RoundedCornersTransformation.CornerType.ALL, ivCover);
+            }
+        }
+    }
+
+    private static class ImageMessageHolder extends TextMessageHolder {
+        public ImageMessageHolder(ViewGroup parent) {
+            super(parent, 2131493070);
+            ImageView ivImage = (ImageView) viewHelper.findView(2131296681);
+            int width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(32);//宽就是屏幕减去左右的32 然后高宽比例定死成2:1
+            ivImage.setLayoutParams(new LinearLayout.LayoutParams(width, width / 2));
+        }
+
+        @Override
+        public void setData(KMessageListItemBean data, int position) {
+            super.setData(data, position);
+            KLayoutDataBean layoutData = data.getLayoutData();
+            ImageView ivImage = (ImageView) viewHelper.findView(2131296681);
+            if (layoutData == null) {
+                ivImage.setImageDrawable(null);
+            } else {
+                ImageLoader.loadRounded(getContext(), layoutData.getImageUrl(), 2131231321, 8, RoundedCornersTransformation.CornerType.TOP, ivImage);
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.galdatro.reader.ui.profile;
+
+import com.galdatro.reader.base.KSuperRVFragment;
+import com.galdatro.reader.bean.MConsumeListBean;
+import com.galdatro.reader.bean.MRechargeListBean;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.component.DaggerNetworkComponent;
+import com.galdatro.reader.network.contract.IOrderHistoryContract;
+import com.galdatro.reader.network.presenter.NOrderHistoryPresenter;
+import com.galdatro.reader.ui.adapter.KConsumeHistoryAdapter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * 消费記録
+ */
+
+public class KConsumeHistoryFragment extends KSuperRVFragment<NOrderHistoryPresenter, MConsumeListBean> implements IOrderHistoryContract.View {
+    @Inject
+    NOrderHistoryPresenter mPresenter;
+    /**
+     * Highest page already requested by load-more; reset to 0 on refresh so page 2 can be fetched.
+     */
+    int lastPage = 0;
+    @Override
+    public void OnInitData() {
+        mPresenter.attach(this);
+    }
+    @Override
+    public void OnInitView() {
+        initAdapter(KConsumeHistoryAdapter.class, true, true, false);
+        // Loads page 1 at once, so OnInitData must already have attached the presenter.
+        onRefresh();
+    }
+    @Override
+    protected void linkComponent(AppComponent appComponent) {
+        DaggerNetworkComponent.builder()
+                .appComponent(appComponent)
+                .build()
+                .inject(this);
+    }
+    @Override
+    public void onItemClick(int position) {
+    }
+    @Override
+    public void onResultFail(int errorCode) {
+        loaddingError();
+    }
+    @Override
+    public void onResultSuccess() {
+        mRecyclerView.setRefreshing(false);
+    }
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        // Always restarts from page 1; the true flag makes onShowConsumeSuccess clear the list
+        // first.
+        mPresenter.getConsumeList(1,true);
+    }
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        // start only advances when a page arrives, so a second load-more before then finds start
+        // equal to lastPage and stops paging instead of requesting the same page again.
+        if(start > lastPage) {
+            mPresenter.getConsumeList(start, false);
+            lastPage=start;
+        }
+        else
+
+            mAdapter.stopMore();
+    }
+    @Override
+    public void onShowBuyOrderSuccess(List<MRechargeListBean> list, boolean refresh) {
+    }
+    @Override
+    public void onShowConsumeSuccess(List<MConsumeListBean> list, boolean refresh) {
+        if (null == list) {
+            return;
+        }
+        if (refresh) {
+            // With the increment below, start ends at 2 after a refresh: page 1 shown, page 2
+            // next.
+            start = 1;
+            lastPage=0;
+            mAdapter.clear();
+            mRecyclerView.setRefreshing(false);
+        }
+        mAdapter.addAll(list);
+        start += 1;
+        // A page shorter than 15 items is taken as the last. For example, pages of 15 and then 9
+        // items end paging after page 2.
+        if(list.size() < 15)
+            mAdapter.stopMore();
+    }
+    @Override
+    public void onShowExpireSuccess(List<MRechargeListBean> list, boolean refresh) {
+    }
+    @Override
+    public int getLayoutResId() {
+        return 2131492976;
+    }
+}

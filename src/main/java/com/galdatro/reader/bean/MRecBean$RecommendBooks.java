@@ -40,6 +40,8 @@ public class MRecBean$RecommendBooks implements Serializable {
 	 * 显示新的因为获取更新失败的问题
 	 */
 	public boolean showRefresh;
+	public int hasRead;
+	public int chapterIndex;
 
 	public void setBookChapters(List<MChapterBean> bookChapters){
 		this.bookChapterList = bookChapters;

@@ -35,9 +35,9 @@ public class UserConstants {
     public static int PageLoaderPaddingTop = 20;
 
     /**
-     * The codes are non-final static ints, so they cannot serve as switch case labels.
+     * CODE_SUCC is final because it serves as a switch case label.
      */
-    public static int CODE_SUCC = 0; //操作成功
+    public static final int CODE_SUCC = 0; //操作成功
     public static int CODE_LOGIN = 100; //未登录
     public static int CODE_UNPAY = 201; //未付费用户
     public static int CODE_TOKEN = 101; //token过期，需要重新登录

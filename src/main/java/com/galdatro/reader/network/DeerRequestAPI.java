@@ -4,7 +4,7 @@ import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.DPBookData;
 import com.galdatro.reader.bean.LoginLineBean;
 import com.galdatro.reader.bean.MBalanceBean;
-import com.galdatro.reader.bean.MBookShelf;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.MCategoryBean;
 import com.galdatro.reader.bean.MConsumeListBean;
 import com.galdatro.reader.bean.MProductsBean;

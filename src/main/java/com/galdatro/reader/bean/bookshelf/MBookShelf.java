@@ -1,9 +1,8 @@
 package com.galdatro.reader.bean.bookshelf;
 
-import com.galdatro.reader.bean.bookshelf.MRecBean.RecommendBooks;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.bookDetail.MHistoryBean;
-
-import utils.DateUtil;
+import com.galdatro.reader.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -37,8 +36,8 @@ public class MBookShelf implements Serializable{
 	 * Builds a RecommendBooks view. author and _id both get the book id text, shortIntro gets the
 	 * title, and updated is empty.
 	 */
-	public RecommendBooks cloneToRecommendBooks(){
-		RecommendBooks books = new RecommendBooks();
+	public MRecBean$RecommendBooks cloneToRecommendBooks(){
+		MRecBean$RecommendBooks books = new MRecBean$RecommendBooks();
 		books._id = getBookId() + "";
 		books.author = getBookId() + "";
 		books.chaptersCount = chapterSize;
@@ -76,17 +75,17 @@ public class MBookShelf implements Serializable{
 		return bookId + "";
 	}
 	/**
-	 * Returns DateUtil.format of the stored title, so it can differ from what setBookTitle stored.
+	 * Returns StringUtils.S2T of the stored title, so it can differ from what setBookTitle stored.
 	 */
 	public String getBookTitle() {
-		return DateUtil.format(bookTitle);
+		return StringUtils.S2T(bookTitle);
 	}
 
 	public int getChapterSize() {
 		return chapterSize;
 	}
 	public String getChapterTitle() {
-		return DateUtil.format(chapterTitle);
+		return StringUtils.S2T(chapterTitle);
 	}
 	public int getHasRead() {
 		return hasRead;

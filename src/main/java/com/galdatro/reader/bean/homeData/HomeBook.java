@@ -1,6 +1,6 @@
 package com.galdatro.reader.bean.homeData;
 
-import d3.DateUtil;
+import com.galdatro.reader.utils.StringUtils;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public class HomeBook implements Serializable {
 
 
     public String getAuthor() {
-        return DateUtil.orEmpty(author);
+        return StringUtils.S2T(author);
     }
 
     public int getBookCompleteState() {
@@ -37,11 +37,11 @@ public class HomeBook implements Serializable {
     }
 
     public String getBookName() {
-        return DateUtil.orEmpty(bookName);
+        return StringUtils.S2T(bookName);
     }
 
     public String getCateName() {
-        return DateUtil.orEmpty(cateName);
+        return StringUtils.S2T(cateName);
     }
 
     public String getCover() {
@@ -49,7 +49,7 @@ public class HomeBook implements Serializable {
     }
 
     public String getIntro() {
-        return DateUtil.orEmpty(intro);
+        return StringUtils.S2T(intro);
     }
 
     public long getViews() {

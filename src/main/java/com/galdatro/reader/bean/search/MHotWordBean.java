@@ -8,12 +8,10 @@ import com.galdatro.reader.utils.StringUtils;
 import java.util.List;
 
 public class MHotWordBean extends MSearchResult {
-    public List<String> data;
-
     @Override
     public List<String> getData() {
         // Round-trips the list through JSON so StringUtils.S2T converts every word at once. The
-        // public field itself stays unconverted.
+        // stored data itself stays unconverted.
         String json = StringUtils.S2T(GsonUtils.toJson(this.data));
         return GsonUtils.gson.fromJson(json, new TypeToken<List<String>>() {
         }.getType());

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 * 书籍详情
 * */
 
-public class NBookDetailPresenter extends SuperPresenter<IBookDetailContract$View> implements ParentContract$SuperPresenter {
+public class NBookDetailPresenter extends SuperPresenter<IBookDetailContract$View> implements ParentContract$SuperPresenter<IBookDetailContract$View> {
 
     /**
      * API client shared by every request in this presenter. It is injected once through the

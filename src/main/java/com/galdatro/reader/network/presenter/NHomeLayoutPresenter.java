@@ -2,7 +2,7 @@ package com.galdatro.reader.network.presenter;
 
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.DPBookData;
-import com.galdatro.reader.bean.MBookShelf;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;
 import com.galdatro.reader.common.UserConstants;

@@ -6,8 +6,8 @@ import com.galdatro.reader.bean.MRechargeListBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.IOrderHistoryContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.IOrderHistoryContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * three requests share one shape. Each reports to the view on the main thread and logs one
  * analytics event per outcome.
  */
-public class NOrderHistoryPresenter extends SuperPresenter<IOrderHistoryContract.View> implements ParentContract.SuperPresenter {
+public class NOrderHistoryPresenter extends SuperPresenter<IOrderHistoryContract$View> implements ParentContract$SuperPresenter<IOrderHistoryContract$View> {
 
     private DeerRequestAPI requestApi;
 

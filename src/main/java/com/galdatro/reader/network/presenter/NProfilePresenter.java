@@ -5,8 +5,8 @@ import com.galdatro.reader.bean.MBalanceBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.IProfileContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.IProfileContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -17,7 +17,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class NProfilePresenter extends SuperPresenter<IProfileContract.View> implements ParentContract.SuperPresenter {
+public class NProfilePresenter extends SuperPresenter<IProfileContract$View> implements ParentContract$SuperPresenter<IProfileContract$View> {
 
     private DeerRequestAPI requestApi;
 

@@ -7,8 +7,8 @@ import com.galdatro.reader.bean.bookOrder.MOrderBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.IPurchaseContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.IPurchaseContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -19,7 +19,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class NPurchasePresenter extends SuperPresenter<IPurchaseContract.View> implements ParentContract.SuperPresenter {
+public class NPurchasePresenter extends SuperPresenter<IPurchaseContract$View> implements ParentContract$SuperPresenter<IPurchaseContract$View> {
 
     private DeerRequestAPI readerApi;
 

@@ -1,14 +1,14 @@
 package com.galdatro.reader.network.presenter;
 
 import com.galdatro.reader.base.NResult;
-import com.galdatro.reader.bean.MBookShelf;
-import com.galdatro.reader.bean.MRecBean.RecommendBooks;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.model.MCollectionsModel;
 import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.IRecContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.IRecContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * 推荐书籍 Presenter
  */
 
-public class NRecommendPresenter extends SuperPresenter implements ParentContract.SuperPresenter {
+public class NRecommendPresenter extends SuperPresenter implements ParentContract$SuperPresenter {
 
     private DeerRequestAPI readerApi;
 
@@ -52,13 +52,13 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultSuccess();
+                            ((IRecContract$View)cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultFail(0);
+                            ((IRecContract$View)cView).onResultFail(0);
                         }
                     }
                     @Override
@@ -83,13 +83,13 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultSuccess();
+                            ((IRecContract$View)cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultFail(0);
+                            ((IRecContract$View)cView).onResultFail(0);
                         }
                     }
                     @Override
@@ -99,7 +99,7 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
     }
 
     /**
-     * Loads the shelf and maps each entry to a RecommendBooks item for the view. Logged out, it
+     * Loads the shelf and maps each entry to a MRecBean$RecommendBooks item for the view. Logged out, it
      * returns without any callback. Events carry code "-1" for a transport error, "-100" for a
      * null result, and otherwise the server code.
      */
@@ -114,13 +114,13 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultSuccess();
+                            ((IRecContract$View)cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         if (cView != null) {
-                            ((IRecContract.View)cView).onResultFail(0);
+                            ((IRecContract$View)cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.BookShelfInterfaceError,"code","-1");
                     }
@@ -138,19 +138,19 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                                     // event. onCompleted still reports onResultSuccess.
                                     if(null != mData && !mData.isEmpty()){
 
-                                        List<RecommendBooks> listData = new ArrayList<>();
+                                        List<MRecBean$RecommendBooks> listData = new ArrayList<>();
 
                                         // This stays null when the collections model is
                                         // unavailable, and every item then keeps an empty updated
                                         // value.
-                                        List<RecommendBooks> dbItem = null;
+                                        List<MRecBean$RecommendBooks> dbItem = null;
                                         MCollectionsModel collectionsModel = MCollectionsModel.getInstance();
                                         if (null != collectionsModel)
                                             dbItem = collectionsModel.getCollectionList();
 
 
                                         for (MBookShelf itemBook : mData) {
-                                            RecommendBooks bookItem = new RecommendBooks();
+                                            MRecBean$RecommendBooks bookItem = new MRecBean$RecommendBooks();
                                             bookItem._id = itemBook.getBookId() + "";
                                             bookItem.author = itemBook.getBookId() + "";
                                             bookItem.newChaptersCount = itemBook.getChapterSize();
@@ -170,7 +170,7 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                                                     // entry's time wins. A null stored id throws and is
                                                     // caught below, which leaves the remaining stored
                                                     // entries unchecked for this book.
-                                                    for (RecommendBooks item : dbItem) {
+                                                    for (MRecBean$RecommendBooks item : dbItem) {
                                                         if (item._id.equalsIgnoreCase(bookItem._id))
                                                             bookItem.updated = item.updated;
                                                     }
@@ -181,7 +181,7 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
 
                                             listData.add(bookItem);
                                         }
-                                        ((IRecContract.View)cView).onRecommendListSuccess(listData);
+                                        ((IRecContract$View)cView).onRecommendListSuccess(listData);
 
                                         KEventUtils.logEvent(KEventEnums.BookShelfInterfaceSucc);
                                     }
@@ -191,12 +191,12 @@ public class NRecommendPresenter extends SuperPresenter implements ParentContrac
                                 // Any code other than success goes to the view as is and is logged
                                 // with that code.
                                 default:
-                                    ((IRecContract.View)cView).onResultFail(t.getCode());
+                                    ((IRecContract$View)cView).onResultFail(t.getCode());
                                     KEventUtils.logEvent(KEventEnums.BookShelfInterfaceError,"code",""+t.getCode());
                             }
                         }else{
                             if (cView != null) {
-                                ((IRecContract.View)cView).onResultFail(0);
+                                ((IRecContract$View)cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.BookShelfInterfaceError,"code","-100");
                         }

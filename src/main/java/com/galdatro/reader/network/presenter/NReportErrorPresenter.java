@@ -4,8 +4,8 @@ import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.chapterDetail.MChapterDetail;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.IReportErrorContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.IReportErrorContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * 提交错误Presenter
  */
 
-public class NReportErrorPresenter extends SuperPresenter implements ParentContract.SuperPresenter {
+public class NReportErrorPresenter extends SuperPresenter implements ParentContract$SuperPresenter {
 
     private DeerRequestAPI bookApi;
     @Inject
@@ -47,15 +47,15 @@ public class NReportErrorPresenter extends SuperPresenter implements ParentContr
                         if(null != result && null != cView){
                             switch (result.getCode()){
                                 case UserConstants.CODE_SUCC:
-                                    ((IReportErrorContract.View)cView).onFeedbackSuccess();
+                                    ((IReportErrorContract$View)cView).onFeedbackSuccess();
                                     break;
                                 default:
-                                    ((IReportErrorContract.View) cView).onResultFail(result.getCode());
+                                    ((IReportErrorContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.fbContentError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((IReportErrorContract.View) cView).onResultFail(0);
+                                ((IReportErrorContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.fbContentError, "code","-100");
                         }
@@ -63,7 +63,7 @@ public class NReportErrorPresenter extends SuperPresenter implements ParentContr
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((IReportErrorContract.View) cView).onResultSuccess();
+                            ((IReportErrorContract$View) cView).onResultSuccess();
                         }
                     }
                     // A transport error ends the stream without onCompleted. The view then gets
@@ -72,7 +72,7 @@ public class NReportErrorPresenter extends SuperPresenter implements ParentContr
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (cView != null) {
-                            ((IReportErrorContract.View) cView).onResultFail(0);
+                            ((IReportErrorContract$View) cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.fbContentError, "code","-1");
                     }
@@ -95,15 +95,15 @@ public class NReportErrorPresenter extends SuperPresenter implements ParentContr
                         if(null != result && null != cView){
                             switch (result.getCode()){
                                 case UserConstants.CODE_SUCC:
-                                    ((IReportErrorContract.View)cView).onShowChapterDetailSuccess(result);
+                                    ((IReportErrorContract$View)cView).onShowChapterDetailSuccess(result);
                                     break;
                                 default:
-                                    ((IReportErrorContract.View) cView).onResultFail(result.getCode());
+                                    ((IReportErrorContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.BookDetailError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((IReportErrorContract.View) cView).onResultFail(0);
+                                ((IReportErrorContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.BookDetailError, "code","-100");
                         }
@@ -111,14 +111,14 @@ public class NReportErrorPresenter extends SuperPresenter implements ParentContr
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((IReportErrorContract.View) cView).onResultSuccess();
+                            ((IReportErrorContract$View) cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (cView != null) {
-                            ((IReportErrorContract.View) cView).onResultFail(0);
+                            ((IReportErrorContract$View) cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.BookDetailError, "code","-1");
                     }

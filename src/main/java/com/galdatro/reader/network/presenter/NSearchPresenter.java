@@ -5,8 +5,8 @@ import com.galdatro.reader.bean.search.MHotWordBean;
 import com.galdatro.reader.bean.search.MSearchBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.ISearchContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.ISearchContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  * 搜索处理类
  */
 
-public class NSearchPresenter extends SuperPresenter implements ParentContract.SuperPresenter {
+public class NSearchPresenter extends SuperPresenter implements ParentContract$SuperPresenter {
     private DeerRequestAPI readerApi;
 
     @Inject
@@ -53,7 +53,7 @@ public class NSearchPresenter extends SuperPresenter implements ParentContract.S
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((ISearchContract.View)cView).onResultSuccess();
+                            ((ISearchContract$View)cView).onResultSuccess();
                         }
                     }
                     // Errors are only logged here: the view gets no failure callback and no event
@@ -73,16 +73,16 @@ public class NSearchPresenter extends SuperPresenter implements ParentContract.S
                                     // already shown from the cache stay when the network returns
                                     // nothing.
                                     if (mData != null && !mData.isEmpty()) {
-                                        ((ISearchContract.View)cView).onShowHotWordList(mData);
+                                        ((ISearchContract$View)cView).onShowHotWordList(mData);
                                     }
                                     break;
                                 default:
-                                    ((ISearchContract.View) cView).onResultFail(result.getCode());
+                                    ((ISearchContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.HotError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((ISearchContract.View) cView).onResultFail(0);
+                                ((ISearchContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.HotError, "code","-100");
                         }
@@ -123,18 +123,18 @@ public class NSearchPresenter extends SuperPresenter implements ParentContract.S
                                     // A null or empty result list is passed on as null, so the
                                     // view has a single empty case to handle.
                                     if (null != mSearchBeen && !mSearchBeen.isEmpty()) {
-                                        ((ISearchContract.View) cView).onShowSearchResult(mSearchBeen);
+                                        ((ISearchContract$View) cView).onShowSearchResult(mSearchBeen);
                                     } else {
-                                        ((ISearchContract.View) cView).onShowSearchResult(null);
+                                        ((ISearchContract$View) cView).onShowSearchResult(null);
                                     }
                                     break;
                                 default:
-                                    ((ISearchContract.View) cView).onResultFail(result.getCode());
+                                    ((ISearchContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.OpenSearchError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((ISearchContract.View) cView).onResultFail(0);
+                                ((ISearchContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.OpenSearchError, "code","-100");
                         }
@@ -142,14 +142,14 @@ public class NSearchPresenter extends SuperPresenter implements ParentContract.S
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((ISearchContract.View) cView).onResultSuccess();
+                            ((ISearchContract$View) cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d(e.toString());
                         if (cView != null) {
-                            ((ISearchContract.View) cView).onResultFail(0);
+                            ((ISearchContract$View) cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.SearchError,"code","-1");
                     }

@@ -4,8 +4,8 @@ import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.MSubBookBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.ISubCateContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.ISubCateContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
  * 分类下的分类
  */
 
-public class NSubCatePresenter extends SuperPresenter implements ParentContract.SuperPresenter {
+public class NSubCatePresenter extends SuperPresenter implements ParentContract$SuperPresenter {
 
     private DeerRequestAPI readerApi;
 
@@ -47,16 +47,16 @@ public class NSubCatePresenter extends SuperPresenter implements ParentContract.
                         if(null != result && null != cView){
                             switch (result.getCode()){
                                 case UserConstants.CODE_SUCC:
-                                    ((ISubCateContract.View)cView).onShowCategoryListSuccess(result,page==1?true:false);
+                                    ((ISubCateContract$View)cView).onShowCategoryListSuccess(result,page==1?true:false);
                                     KEventUtils.logEvent(KEventEnums.HomeSubPageSucc);
                                     break;
                                 default:
-                                    ((ISubCateContract.View) cView).onResultFail(result.getCode());
+                                    ((ISubCateContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.HomeSubPageError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((ISubCateContract.View) cView).onResultFail(0);
+                                ((ISubCateContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.HomeSubPageError, "code","-100");
                         }
@@ -64,14 +64,14 @@ public class NSubCatePresenter extends SuperPresenter implements ParentContract.
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((ISubCateContract.View) cView).onResultSuccess();
+                            ((ISubCateContract$View) cView).onResultSuccess();
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (cView != null) {
-                            ((ISubCateContract.View) cView).onResultFail(0);
+                            ((ISubCateContract$View) cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.HomeSubPageError, "code","-1");
                     }

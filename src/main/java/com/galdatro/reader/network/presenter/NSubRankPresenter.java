@@ -4,8 +4,8 @@ import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.MSubBookBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.network.DeerRequestAPI;
-import com.galdatro.reader.network.contract.ISubRankContract;
-import com.galdatro.reader.network.contract.ParentContract;
+import com.galdatro.reader.network.contract.ISubRankContract$View;
+import com.galdatro.reader.network.contract.ParentContract$SuperPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
 import com.galdatro.reader.utils.LogUtils;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * 子书籍排行
  */
 
-public class NSubRankPresenter extends SuperPresenter implements ParentContract.SuperPresenter {
+public class NSubRankPresenter extends SuperPresenter implements ParentContract$SuperPresenter {
 
     private DeerRequestAPI readerApi;
 
@@ -50,19 +50,19 @@ public class NSubRankPresenter extends SuperPresenter implements ParentContract.
                                     // or below, including 0 and negatives, gives true, and
                                     // anything above gives false.
                                     if (gender <= 1) {
-                                        ((ISubRankContract.View)cView).onShowRankListSuccess(result,true);
+                                        ((ISubRankContract$View)cView).onShowRankListSuccess(result,true);
                                     } else {
-                                        ((ISubRankContract.View)cView).onShowRankListSuccess(result,false);
+                                        ((ISubRankContract$View)cView).onShowRankListSuccess(result,false);
                                     }
                                     KEventUtils.logEvent(KEventEnums.HomeSubRankSucc);
                                     break;
                                 default:
-                                    ((ISubRankContract.View) cView).onResultFail(result.getCode());
+                                    ((ISubRankContract$View) cView).onResultFail(result.getCode());
                                     KEventUtils.logEvent(KEventEnums.HomeSubRankError, "code",result.getCode()+"");
                             }
                         }else{
                             if (cView != null) {
-                                ((ISubRankContract.View) cView).onResultFail(0);
+                                ((ISubRankContract$View) cView).onResultFail(0);
                             }
                             KEventUtils.logEvent(KEventEnums.HomeSubRankError, "code","-100");
                         }
@@ -70,7 +70,7 @@ public class NSubRankPresenter extends SuperPresenter implements ParentContract.
                     @Override
                     public void onCompleted() {
                         if (cView != null) {
-                            ((ISubRankContract.View) cView).onResultSuccess();
+                            ((ISubRankContract$View) cView).onResultSuccess();
                         }
                     }
                     // A transport error skips onCompleted, so the view gets onResultFail(0) and no
@@ -80,7 +80,7 @@ public class NSubRankPresenter extends SuperPresenter implements ParentContract.
                     public void onError(Throwable e) {
                         LogUtils.d("onError: " + e);
                         if (cView != null) {
-                            ((ISubRankContract.View) cView).onResultFail(0);
+                            ((ISubRankContract$View) cView).onResultFail(0);
                         }
                         KEventUtils.logEvent(KEventEnums.HomeSubRankError, "code","-1");
                     }

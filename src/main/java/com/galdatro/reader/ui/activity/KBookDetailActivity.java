@@ -23,7 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.base.SuperActivity;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.bookDetail.MBookBean;
 import com.galdatro.reader.bean.bookDetail.MComment;
 import com.galdatro.reader.bean.bookDetail.MCommentListBean;
@@ -35,7 +35,7 @@ import com.galdatro.reader.model.CoverHandle;
 import com.galdatro.reader.model.MCollectionsModel;
 import com.galdatro.reader.model.MHistoryMag;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.IBookDetailContract;
+import com.galdatro.reader.network.contract.IBookDetailContract$View;
 import com.galdatro.reader.network.presenter.NBookDetailPresenter;
 import com.galdatro.reader.ui.adapter.KCommentAdapter;
 import com.galdatro.reader.ui.adapter.KRecBookListAdapter;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * 小说详情信息
  */
 
-public class KBookDetailActivity extends SuperActivity implements IBookDetailContract.View, OnRvItemClickListener<Object> {
+public class KBookDetailActivity extends SuperActivity implements IBookDetailContract$View, OnRvItemClickListener<Object> {
 
     /**
      * Extra key for the book id, written by startActivity and read back in OnModelData.
@@ -163,7 +163,7 @@ public class KBookDetailActivity extends SuperActivity implements IBookDetailCon
     @Inject
     NBookDetailPresenter mPresenter;
 
-    private MRecBean.RecommendBooks recommendBooks;
+    private MRecBean$RecommendBooks recommendBooks;
     private String bookId = null;
     private boolean isJoinedCollections = false;
     private KTagsListAdapter tagAdapter;
@@ -397,7 +397,7 @@ public class KBookDetailActivity extends SuperActivity implements IBookDetailCon
 
         // Entry passed to the catalog, the reader and the shelf. Both chapter counts start at the
         // chapter size, and updated holds the current time in milliseconds as text.
-        recommendBooks = new MRecBean.RecommendBooks();
+        recommendBooks = new MRecBean$RecommendBooks();
         recommendBooks.title = bookDetailBean.getBookName();
         recommendBooks._id = bookDetailBean.getBookId() + "";
         recommendBooks.cover = bookDetailBean.getCover();

@@ -23,7 +23,7 @@ import com.galdatro.reader.common.OnRvItemClickListener;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.IBookDetailContract;
+import com.galdatro.reader.network.contract.IBookDetailContract$View;
 import com.galdatro.reader.network.presenter.NBookDetailPresenter;
 import com.galdatro.reader.ui.adapter.KCommentListAdapter;
 import com.galdatro.reader.view.dialog.KLoadingDialog;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * the end are required but do nothing here.
  */
 public class KCommentListActivity extends KBaseRVActivity<MComment> implements
-    IBookDetailContract.View{
+    IBookDetailContract$View{
     @Inject
     NBookDetailPresenter mPresenter;
     public static String INTENT_BOOK_ID = "bookId";

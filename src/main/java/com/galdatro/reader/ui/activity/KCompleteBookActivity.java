@@ -7,7 +7,7 @@ import com.galdatro.reader.bean.bookFetured.FeaturedParentBean;
 import com.galdatro.reader.bean.bookTopic.MTopicListBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IHomeListContract;
+import com.galdatro.reader.network.contract.IHomeListContract$View;
 import com.galdatro.reader.network.presenter.TopCompletePresenter;
 import com.galdatro.reader.ui.adapter.KSubCateAdapter;
 import com.galdatro.reader.utils.SharedUtil;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Paged list of books from the presenter's "wanben" request. Tapping an item opens its detail
  * screen.
  */
-public class KCompleteBookActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract.View {
+public class KCompleteBookActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract$View {
     @Inject
     TopCompletePresenter mPresenter;
 

@@ -14,7 +14,7 @@ import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IFeedbackContract;
+import com.galdatro.reader.network.contract.IFeedbackContract$View;
 import com.galdatro.reader.network.presenter.NFeedbackPresenter;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Feedback screen. It sends the typed text through the presenter and closes itself once the
  * request succeeds.
  */
-public class KFeedBackActivity extends SuperActivity implements IFeedbackContract.View, TextView.OnEditorActionListener{
+public class KFeedBackActivity extends SuperActivity implements IFeedbackContract$View, TextView.OnEditorActionListener{
 
     @BindView(R.id.btnRead)
     Button btnRead;

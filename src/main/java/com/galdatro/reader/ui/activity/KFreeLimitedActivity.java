@@ -15,7 +15,7 @@ import com.galdatro.reader.bean.bookFetured.FeaturedParentBean;
 import com.galdatro.reader.bean.bookTopic.MTopicListBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IHomeListContract;
+import com.galdatro.reader.network.contract.IHomeListContract$View;
 import com.galdatro.reader.network.presenter.TopCompletePresenter;
 import com.galdatro.reader.ui.adapter.KSubCateAdapter;
 import com.galdatro.reader.utils.SharedUtil;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Lists books in pages, chosen by the "type" extra, with an optional countdown until the offer
  * expires.
  */
-public class KFreeLimitedActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract.View{
+public class KFreeLimitedActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract$View{
 
     @Inject
     TopCompletePresenter  mPresenter;

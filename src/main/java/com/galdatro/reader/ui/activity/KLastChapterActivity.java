@@ -19,7 +19,7 @@ import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.bookDetail.MBookSeries;
 import com.galdatro.reader.bean.bookDetail.MReBookBean;
 import com.galdatro.reader.bean.bookDetail.MRebookList;
-import com.galdatro.reader.bean.bookshelf.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.homeData.HomeBook;
 import com.galdatro.reader.view.LastChapterBanner;
 import com.galdatro.reader.view.PageScaleTransformer;
@@ -97,7 +97,7 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
         if (currentBook == null) {
             return;
         }
-        MRecBean.RecommendBooks book = new MRecBean.RecommendBooks();
+        MRecBean$RecommendBooks book = new MRecBean$RecommendBooks();
         book.title = currentBook.getBookName();
         book._id = currentBook.getBookStringId();
         book.cover = currentBook.getCover();

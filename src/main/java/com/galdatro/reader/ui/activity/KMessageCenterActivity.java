@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.just.agentweb.R;
 import com.galdatro.reader.base.KBaseRVActivity;
-import com.galdatro.reader.bean.bookshelf.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.messageCenter.KJumpDataBean;
 import com.galdatro.reader.bean.messageCenter.KMessageListItemBean;
 import com.galdatro.reader.ui.adapter.KMessageCenterAdapter;
@@ -37,7 +37,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
 
     private void openReader(KJumpDataBean jumpData) {
         if (jumpData == null) return;
-        MRecBean.RecommendBooks book = new MRecBean.RecommendBooks();
+        MRecBean$RecommendBooks book = new MRecBean$RecommendBooks();
         book._id = jumpData.getBookId();
         book.title = jumpData.getBookName();
         book.cover = jumpData.getCover();

@@ -25,7 +25,7 @@ import com.galdatro.reader.bean.search.MSearchBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.ReadCacheModel;
-import com.galdatro.reader.network.contract.ISearchContract;
+import com.galdatro.reader.network.contract.ISearchContract$View;
 import com.galdatro.reader.network.presenter.NSearchPresenter;
 import com.galdatro.reader.ui.adapter.KAutoCompleteAdapter;
 import com.galdatro.reader.ui.adapter.KSearchAdapter;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * When a search returns results, it swaps those for the result list.
  */
 public class KSearchActivity extends KBaseRVActivity<MSearchBean>
-          implements ISearchContract.View {
+          implements ISearchContract$View {
      @Inject
      NSearchPresenter mPresenter;
 

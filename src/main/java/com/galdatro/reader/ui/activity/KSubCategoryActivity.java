@@ -10,7 +10,7 @@ import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.MSubBookBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.ISubCateContract;
+import com.galdatro.reader.network.contract.ISubCateContract$View;
 import com.galdatro.reader.network.presenter.NSubCatePresenter;
 import com.galdatro.reader.ui.adapter.KSubCateAdapter;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * 分类内部分形
  */
-public class KSubCategoryActivity extends KBaseRVActivity<MSubBookBean> implements ISubCateContract.View {
+public class KSubCategoryActivity extends KBaseRVActivity<MSubBookBean> implements ISubCateContract$View {
 
     @Inject
     NSubCatePresenter mPresenter;

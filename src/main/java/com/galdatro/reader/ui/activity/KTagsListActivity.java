@@ -9,7 +9,7 @@ import com.galdatro.reader.bean.MSubBookBean;
 import com.galdatro.reader.bean.homeData.MHomeMoreBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.ITagsListContract;
+import com.galdatro.reader.network.contract.ITagsListContract$View;
 import com.galdatro.reader.network.presenter.NTagsListPresenter;
 import com.galdatro.reader.ui.adapter.KSubCateAdapter;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * 分类内部分形
  */
-public class KTagsListActivity extends KBaseRVActivity<MSubBookBean> implements ITagsListContract.View {
+public class KTagsListActivity extends KBaseRVActivity<MSubBookBean> implements ITagsListContract$View {
 
     @Inject
     NTagsListPresenter mPresenter;

@@ -17,7 +17,7 @@ import com.galdatro.reader.bean.MCategoryBean;
 import com.galdatro.reader.common.OnRvItemClickListener;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.ITopCateListContract;
+import com.galdatro.reader.network.contract.ITopCateListContract$View;
 import com.galdatro.reader.network.presenter.TopCateListPresenter;
 import com.galdatro.reader.ui.adapter.KTopCateListAdapter;
 
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * 分类页
  */
-public class KTopCateListActivity extends SuperActivity implements ITopCateListContract.View {
+public class KTopCateListActivity extends SuperActivity implements ITopCateListContract$View {
 
 
 

@@ -17,7 +17,7 @@ import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.chartRank.MChartBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.ITopRankContract;
+import com.galdatro.reader.network.contract.ITopRankContract$View;
 import com.galdatro.reader.network.presenter.TopRankPresenter;
 import com.galdatro.reader.ui.home.KSubRankFragment;
 
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * Shows one tab and one KSubRankFragment for each rank type returned by getRankList.
  */
-public class KTopRankActivity extends SuperActivity implements ITopRankContract.View {
+public class KTopRankActivity extends SuperActivity implements ITopRankContract$View {
 
 
     public static String TAG = KTopRankActivity.class.getName();

@@ -13,7 +13,7 @@ import com.galdatro.reader.bean.bookFetured.FeaturedParentBean;
 import com.galdatro.reader.bean.bookTopic.MTopicListBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IHomeListContract;
+import com.galdatro.reader.network.contract.IHomeListContract$View;
 import com.galdatro.reader.network.presenter.TopCompletePresenter;
 import com.galdatro.reader.ui.adapter.KTopicListAdapter;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Paged topic list. Every loaded page starts with an extra cover row ahead of its books.
  */
-public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract.View {
+public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract$View {
     private String cate = "";
     private String id = "";
     @BindView(R.id.rl_error_view)

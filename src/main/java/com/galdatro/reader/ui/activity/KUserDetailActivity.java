@@ -24,14 +24,14 @@ import com.galdatro.reader.R;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.DPBookData;
-import com.galdatro.reader.bean.MBookShelf;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.MRepositoryModel;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.HomeContract;
+import com.galdatro.reader.network.contract.HomeContract$View;
 import com.galdatro.reader.network.presenter.NHomeLayoutPresenter;
 import com.galdatro.reader.utils.SharedUtil;
 import com.galdatro.reader.utils.ToastUtils;
@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * Account screen. It shows the stored profile, copies the user id on tap, and logs out through the
  * server and then Firebase.
  */
-public class KUserDetailActivity extends SuperActivity implements HomeContract.View {
+public class KUserDetailActivity extends SuperActivity implements HomeContract$View {
     @BindView(R.id.tv_heande_id_value)
     TextView tv_heande_id_value;
     @BindView(R.id.tv_heander_name_value)

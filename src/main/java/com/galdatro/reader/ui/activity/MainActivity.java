@@ -34,8 +34,8 @@ import com.galdatro.reader.ads.FirebaseConfigManager;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.DPBookData;
-import com.galdatro.reader.bean.MBookShelf;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;
 import com.galdatro.reader.bean.newUser.MNewUserGiftBean;
@@ -47,8 +47,8 @@ import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.MCollectionsModel;
 import com.galdatro.reader.model.MEventManager;
 import com.galdatro.reader.model.MHistoryMag;
-import com.galdatro.reader.network.contract.HomeContract;
-import com.galdatro.reader.network.contract.IWelfareContract;
+import com.galdatro.reader.network.contract.HomeContract$View;
+import com.galdatro.reader.network.contract.IWelfareContract$View;
 import com.galdatro.reader.network.presenter.NHomeLayoutPresenter;
 import com.galdatro.reader.network.presenter.NWelfarePresenter;
 import com.galdatro.reader.ui.bookshelf.KBookShelfFragment;
@@ -73,7 +73,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends SuperActivity implements HomeContract.View,IWelfareContract.View {
+public class MainActivity extends SuperActivity implements HomeContract$View,IWelfareContract$View {
 
 
     @BindView(R.id.navView)
@@ -337,13 +337,13 @@ public class MainActivity extends SuperActivity implements HomeContract.View,IWe
     public void onInstallBookSuccess(NResult<List<MBookShelf>> result) {
         List<MBookShelf> bookShelfList = result.getData();
         StringBuilder stringBuilder = new StringBuilder();
-        List<MRecBean.RecommendBooks> bookList = null;
+        List<MRecBean$RecommendBooks> bookList = null;
         MCollectionsModel mCollectionsModel = MCollectionsModel.getInstance();
         if (mCollectionsModel != null) {
             bookList = mCollectionsModel.getCollectionList();
         }
         for (MBookShelf bookShelf : bookShelfList) {
-            MRecBean.RecommendBooks bookBean = new MRecBean.RecommendBooks();
+            MRecBean$RecommendBooks bookBean = new MRecBean$RecommendBooks();
             bookBean.title = bookShelf.getBookTitle();
             bookBean._id = bookShelf.getBookId() + "";
             bookBean.cover = bookShelf.getBookCover();
@@ -353,7 +353,7 @@ public class MainActivity extends SuperActivity implements HomeContract.View,IWe
             //本地已收藏的书籍保持update一致
             if (bookList != null) {
                 try {
-                    for (MRecBean.RecommendBooks bean : bookList) {
+                    for (MRecBean$RecommendBooks bean : bookList) {
                         if (bean._id.equalsIgnoreCase(bookBean._id)) {
                             bookBean.updated = bean.updated;
                         }
@@ -372,7 +372,7 @@ public class MainActivity extends SuperActivity implements HomeContract.View,IWe
         SharedUtil.getInstance().putBoolean("DEFAULT_GET_INSTALL_RECOMMEND", true);
     }
 
-    private void applinkAddBookShelf(MRecBean.RecommendBooks bean) {
+    private void applinkAddBookShelf(MRecBean$RecommendBooks bean) {
         if(bean != null){
             bean.chaptersCount = bean.newChaptersCount;
             MCollectionsModel.getInstance().add(bean);
@@ -537,7 +537,7 @@ public class MainActivity extends SuperActivity implements HomeContract.View,IWe
     public void onShowBookSuccess(NResult<DPBookData> result) {
         if(result  != null && result.getData()!=null){
             DPBookData  dpBookData = result.getData();
-            MRecBean.RecommendBooks book = new MRecBean.RecommendBooks();
+            MRecBean$RecommendBooks book = new MRecBean$RecommendBooks();
             book.title = dpBookData.getBookTitle();
             book._id = dpBookData.getBookId() + "";
             book.cover = dpBookData.getBookCover();

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.galdatro.reader.R;
-import com.galdatro.reader.bean.MRecBean.RecommendBooks;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.model.MReadSettingModel;
 import com.galdatro.reader.utils.FormatUtils;
 import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
@@ -17,17 +17,17 @@ import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 /**
  * Shelf rows in edit mode; selection lives on each book's isSeleted flag, not in the adapter.
  */
-public class KEditBookShelfAdapter extends RecyclerArrayAdapter<RecommendBooks> {
+public class KEditBookShelfAdapter extends RecyclerArrayAdapter<MRecBean$RecommendBooks> {
     public KEditBookShelfAdapter(Context context) {
         super(context);
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<RecommendBooks>(parent, R.layout.rv_item_edit_bookshelf) {
+        return new BaseViewHolder<MRecBean$RecommendBooks>(parent, R.layout.rv_item_edit_bookshelf) {
 
             @Override
-            public void setData(RecommendBooks info) {
+            public void setData(MRecBean$RecommendBooks info) {
                 super.setData(info);
                 String updated = FormatUtils.getDescriptionTimeFromDateString(info.updated);
                 if (!TextUtils.isEmpty(updated)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.galdatro.reader.R;
-import com.galdatro.reader.bean.MRecBean.RecommendBooks;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.model.MReadSettingModel;
 import com.galdatro.reader.utils.NovelDateUtils;
 import com.galdatro.reader.utils.StringUtils;
@@ -14,7 +14,7 @@ import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 /**
  * Reading history rows with title, last read chapter, update time and cover.
  */
-public class KHistoryAdapter extends RecyclerArrayAdapter<RecommendBooks> {
+public class KHistoryAdapter extends RecyclerArrayAdapter<MRecBean$RecommendBooks> {
     public KHistoryAdapter(Context context) {
         super(context);
 
@@ -22,10 +22,10 @@ public class KHistoryAdapter extends RecyclerArrayAdapter<RecommendBooks> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<RecommendBooks>(parent, R.layout.rv_item_history) {
+        return new BaseViewHolder<MRecBean$RecommendBooks>(parent, R.layout.rv_item_history) {
 
             @Override
-            public void setData(RecommendBooks info) {
+            public void setData(MRecBean$RecommendBooks info) {
                 super.setData(info);
 
                 String updated = "";

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galdatro.reader.R;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.model.MReadSettingModel;
 import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
@@ -13,7 +13,7 @@ import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 /**
  * Recommended books, drawn with the bookshelf row layout and its view ids.
  */
-public class KRecAdapter extends RecyclerArrayAdapter<MRecBean.RecommendBooks> {
+public class KRecAdapter extends RecyclerArrayAdapter<MRecBean$RecommendBooks> {
 
     public KRecAdapter(Context context) {
         super(context);
@@ -21,10 +21,10 @@ public class KRecAdapter extends RecyclerArrayAdapter<MRecBean.RecommendBooks> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<MRecBean.RecommendBooks>(parent, 2131493054) {
+        return new BaseViewHolder<MRecBean$RecommendBooks>(parent, 2131493054) {
 
             @Override
-            public void setData(MRecBean.RecommendBooks item) {
+            public void setData(MRecBean$RecommendBooks item) {
                 super.setData(item);
 
                 String unreadChapter = mContext.getResources().getString(2131821112);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperRVFragment;
 import com.galdatro.reader.base.SuperActivity;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.support.IDownloadMessage;
 import com.galdatro.reader.bean.support.IDownloadProgress;
 import com.galdatro.reader.bean.support.IRefreshBookShelfListEvent;
@@ -22,7 +22,7 @@ import com.galdatro.reader.bean.support.IRefreshCollectionListEvent;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.MCollectionsModel;
-import com.galdatro.reader.network.contract.IRecContract;
+import com.galdatro.reader.network.contract.IRecContract$View;
 import com.galdatro.reader.network.presenter.NRecommendPresenter;
 import com.galdatro.reader.ui.activity.KReadActivity;
 import com.galdatro.reader.ui.adapter.KEditBookShelfAdapter;
@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shelf editing screen. It shows the local collection with checkboxes, lets the user select books,
  * and deletes them from the server and from local storage.
  */
-public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean.RecommendBooks>
-        implements IRecContract.View {
+public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean$RecommendBooks>
+        implements IRecContract$View {
 
     @Inject
     NRecommendPresenter mPresenter;
@@ -99,12 +99,12 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
 
     /*进行本地与服务器书架数据同步*/
     @Override
-    public void onRecommendListSuccess(List<MRecBean.RecommendBooks> recommendBookList) {
+    public void onRecommendListSuccess(List<MRecBean$RecommendBooks> recommendBookList) {
         // Adapter content is replaced with the server list, and each book is then added to the
         // local collection.
         mAdapter.clear();
         mAdapter.addAll(recommendBookList);
-        for (MRecBean.RecommendBooks recommendBooks : recommendBookList) {
+        for (MRecBean$RecommendBooks recommendBooks : recommendBookList) {
             //将同步的数据存入书架
             MCollectionsModel.getInstance().add(recommendBooks);
         }
@@ -138,7 +138,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
         KReadActivity.startActivity(activity, mAdapter.getItem(position));
     }
 
-    private void showDeleteCacheDialog(List<MRecBean.RecommendBooks> removeList, String removeListIDs) {
+    private void showDeleteCacheDialog(List<MRecBean$RecommendBooks> removeList, String removeListIDs) {
         // A one-element array lets the lambda write the checkbox state. It starts as true, so
         // cache deletion is checked by default.
         final boolean[] selected = {true};
@@ -173,7 +173,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
                             mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.KToastDeleteFinished));
                             StringBuffer removeListIDs = new StringBuffer();
                             for (int i = 0; i < removeList.size(); i++) {
-                                MRecBean.RecommendBooks deleteBook = removeList.get(i);
+                                MRecBean$RecommendBooks deleteBook = removeList.get(i);
                                 mAdapter.remove(deleteBook);
                                 removeListIDs.append(deleteBook._id);
                                 if (i != removeList.size() - 1) {
@@ -199,7 +199,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
         if (mAdapter == null) {
             return;
         }
-        for (MRecBean.RecommendBooks model : mAdapter.getAllData()) {
+        for (MRecBean$RecommendBooks model : mAdapter.getAllData()) {
             model.showCheckBox = false;
         }
         mAdapter.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
 
     private void showBatchManagementLayout() {
         visible(llBatchManagement);
-        for (MRecBean.RecommendBooks model : mAdapter.getAllData()) {
+        for (MRecBean$RecommendBooks model : mAdapter.getAllData()) {
             model.showCheckBox = true;
         }
         mAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
         // Each tap flips the state and applies it to every row.
         isSelectAll = !isSelectAll;
         tv_select_all.setText(isSelectAll ? activity.getString(R.string.KSelectAll) : activity.getString(R.string.KRemoveSelectAll));
-        for (MRecBean.RecommendBooks model : mAdapter.getAllData()) {
+        for (MRecBean$RecommendBooks model : mAdapter.getAllData()) {
             model.isSeleted = isSelectAll;
         }
         mAdapter.notifyDataSetChanged();
@@ -226,12 +226,12 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
 
     @OnClick(R.id.llBatchManagement)
     public void delete() {
-        List<MRecBean.RecommendBooks> removeList = new ArrayList<>();
+        List<MRecBean$RecommendBooks> removeList = new ArrayList<>();
         StringBuffer removeListIDs = new StringBuffer();
         // Only selected rows are collected. For example, rows A, B and C with A and C selected
         // give "A,C".
         for (int i = 0; i < mAdapter.getAllData().size(); i++) {
-            MRecBean.RecommendBooks model = mAdapter.getAllData().get(i);
+            MRecBean$RecommendBooks model = mAdapter.getAllData().get(i);
             if (model.isSeleted) {
                 removeList.add(model);
                 removeListIDs.append(model._id);
@@ -268,7 +268,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
         // the batch button. Any Throwable here is caught and only logged.
         try {
             mAdapter.clear();
-            List<MRecBean.RecommendBooks> unUpdatedCollBooks = MCollectionsModel.getInstance().getCollectionListBySort();
+            List<MRecBean$RecommendBooks> unUpdatedCollBooks = MCollectionsModel.getInstance().getCollectionListBySort();
             if (unUpdatedCollBooks == null || unUpdatedCollBooks.size() == 0) {
                 llBatchManagement.setVisibility(View.GONE);
 
@@ -299,7 +299,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
     private void asyncBookShelf() {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < mAdapter.getAllData().size(); i++) {
-            MRecBean.RecommendBooks iModel = mAdapter.getAllData().get(i);
+            MRecBean$RecommendBooks iModel = mAdapter.getAllData().get(i);
             sb.append(iModel._id);
             if (i != mAdapter.getAllData().size() - 1) {
                 sb.append(",");

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperRVFragment;
 import com.galdatro.reader.base.SuperActivity;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.support.IDownloadMessage;
 import com.galdatro.reader.bean.support.IDownloadProgress;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.MHistoryMag;
-import com.galdatro.reader.network.contract.IRecContract;
+import com.galdatro.reader.network.contract.IRecContract$View;
 import com.galdatro.reader.network.presenter.NRecommendPresenter;
 import com.galdatro.reader.ui.activity.KBookDetailActivity;
 import com.galdatro.reader.ui.activity.KReadActivity;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Reading-history list, filled from the local history store rather than from a network response.
  */
-public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean.RecommendBooks> implements IRecContract.View, RecyclerArrayAdapter.OnItemLongClickListener {
+public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean$RecommendBooks> implements IRecContract$View, RecyclerArrayAdapter.OnItemLongClickListener {
 
     @BindView(R.id.tv_select_all) TextView tv_select_all;
     @BindView(R.id.iv_close) ImageView iv_close;
@@ -82,13 +82,13 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
         DaggerNetworkComponent.builder().appComponent(appComponent).build().inject(this);
     }
 
-    @Override public void onRecommendListSuccess(List<MRecBean.RecommendBooks> data) {
+    @Override public void onRecommendListSuccess(List<MRecBean$RecommendBooks> data) {
         // The adapter content is replaced, not merged, and every received book is also written
         // into the history store.
         mAdapter.clear();
         mAdapter.addAll(data);
 
-        for (MRecBean.RecommendBooks books : data) {
+        for (MRecBean$RecommendBooks books : data) {
             MHistoryMag.getInstance().add(books);
         }
     }
@@ -139,7 +139,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
                         KBookDetailActivity.startActivity(activity, mAdapter.getItem(position)._id);
                         break;
                     case 1: {
-                        List<MRecBean.RecommendBooks> removeList = new ArrayList<>();
+                        List<MRecBean$RecommendBooks> removeList = new ArrayList<>();
                         removeList.add(mAdapter.getItem(position));
                         showDeleteCacheDialog(removeList);
                         break;
@@ -160,7 +160,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
                 .create().show();
     }
 
-    private void showDeleteCacheDialog(final List<MRecBean.RecommendBooks> removeList) {
+    private void showDeleteCacheDialog(final List<MRecBean$RecommendBooks> removeList) {
 
         // A one-element array lets the inner listener change the flag. The box starts checked, and
         // its value is read only when confirm is pressed, so the last toggle wins.
@@ -198,7 +198,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
                                 mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.monda_str_delete_ok));
                                 StringBuffer br = new StringBuffer();
                                 for (int index = 0; index < removeList.size(); index++) {
-                                    MRecBean.RecommendBooks books = removeList.get(index);
+                                    MRecBean$RecommendBooks books = removeList.get(index);
                                     // Rows are removed one by one by object, so only items that
                                     // are still in the adapter disappear.
                                     mAdapter.remove(books);
@@ -227,7 +227,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
         if (mAdapter == null) {
             return;
         }
-        for (MRecBean.RecommendBooks books : mAdapter.getAllData()) {
+        for (MRecBean$RecommendBooks books : mAdapter.getAllData()) {
             books.showCheckBox = false;
         }
         mAdapter.notifyDataSetChanged();
@@ -237,10 +237,10 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
     public void delete() {
         // Collects every row. The id string is comma-joined without a trailing comma, for example
         // "a,b,c".
-        List<MRecBean.RecommendBooks> removeList = new ArrayList<>();
+        List<MRecBean$RecommendBooks> removeList = new ArrayList<>();
         StringBuffer br = new StringBuffer();
         for (int index = 0; index < mAdapter.getAllData().size(); index++) {
-            MRecBean.RecommendBooks books = mAdapter.getAllData().get(index);
+            MRecBean$RecommendBooks books = mAdapter.getAllData().get(index);
             removeList.add(books);
             br.append(books._id);
             if (index != (mAdapter.getAllData().size() - 1)) {
@@ -263,7 +263,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
         // Any failure while reading the store is printed and not rethrown, so a refresh never
         // crashes the fragment.
         try {
-            List<MRecBean.RecommendBooks> data = MHistoryMag.getInstance().getCollectionListBySort();
+            List<MRecBean$RecommendBooks> data = MHistoryMag.getInstance().getCollectionListBySort();
             mAdapter.clear();
             mAdapter.addAll(data);
             mAdapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperRVFragment;
 import com.galdatro.reader.base.SuperActivity;
-import com.galdatro.reader.bean.MRecBean;
+import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.support.IDownloadMessage;
 import com.galdatro.reader.bean.support.IDownloadProgress;
 import com.galdatro.reader.bean.support.IRefreshBookShelfListEvent;
@@ -18,7 +18,7 @@ import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.MCollectionsModel;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.IRecContract;
+import com.galdatro.reader.network.contract.IRecContract$View;
 import com.galdatro.reader.network.presenter.NRecommendPresenter;
 import com.galdatro.reader.ui.activity.KReadActivity;
 import com.galdatro.reader.ui.activity.MainActivity;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bookshelf list that merges server shelf data into the local collection store and then redraws
  * from that store.
  */
-public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean.RecommendBooks> implements IRecContract.View{
+public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecBean$RecommendBooks> implements IRecContract$View{
 
     /**
      * Limits the startup shelf fetch to once per view lifetime. A login-balance event resets it,
@@ -76,9 +76,9 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
                 // example "a,b,"). The shelf fetch after the try block runs even if this part
                 // fails.
                 try {
-                    List<MRecBean.RecommendBooks> collectionListBySort = MCollectionsModel.getInstance().getCollectionListBySort();
+                    List<MRecBean$RecommendBooks> collectionListBySort = MCollectionsModel.getInstance().getCollectionListBySort();
                     StringBuilder sb = new StringBuilder();
-                    for (MRecBean.RecommendBooks books : collectionListBySort) {
+                    for (MRecBean$RecommendBooks books : collectionListBySort) {
                         sb.append(books._id);
                         sb.append(",");
                     }
@@ -122,16 +122,16 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
     }
 
 
-    @Override public void onRecommendListSuccess(List<MRecBean.RecommendBooks> data) {
+    @Override public void onRecommendListSuccess(List<MRecBean$RecommendBooks> data) {
         boolean isCollection;
         MCollectionsModel mag = MCollectionsModel.getInstance();
-        List<MRecBean.RecommendBooks> oldal = mag.getCollectionList();
+        List<MRecBean$RecommendBooks> oldal = mag.getCollectionList();
         // The server list is merged into the store. Books that are already stored keep their
         // reading position and chapter baseline; new books are added as they are.
-        for (MRecBean.RecommendBooks books : data) {
+        for (MRecBean$RecommendBooks books : data) {
             isCollection = false;
             if (oldal != null) {
-                for (MRecBean.RecommendBooks oldeBooks : oldal) {
+                for (MRecBean$RecommendBooks oldeBooks : oldal) {
                     if (oldeBooks._id.equalsIgnoreCase(books._id)) {
                         isCollection = true;
 
@@ -200,7 +200,7 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
                     return;
                 }
 
-                MRecBean.RecommendBooks newBooks = mAdapter.getItem(position);
+                MRecBean$RecommendBooks newBooks = mAdapter.getItem(position);
                 newBooks.showRefresh = false;
 
                 MCollectionsModel magModel = MCollectionsModel.getInstance();
@@ -217,7 +217,7 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
         if (mAdapter == null) {
             return;
         }
-        for (MRecBean.RecommendBooks books : mAdapter.getAllData()) {
+        for (MRecBean$RecommendBooks books : mAdapter.getAllData()) {
             books.showCheckBox = false;
         }
         mAdapter.notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
             // Every other caller reloads the list from the sorted local collection. Errors are
             // printed, and the spinner is always stopped afterwards.
             try {
-                List<MRecBean.RecommendBooks> collectionListBySort = MCollectionsModel.getInstance().getCollectionListBySort();
+                List<MRecBean$RecommendBooks> collectionListBySort = MCollectionsModel.getInstance().getCollectionListBySort();
                 mAdapter.clear();
                 mAdapter.addAll(collectionListBySort);
                 mAdapter.notifyDataSetChanged();

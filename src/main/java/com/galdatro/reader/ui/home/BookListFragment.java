@@ -18,7 +18,7 @@ import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperFragment;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.DPBookData;
-import com.galdatro.reader.bean.MBookShelf;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeModuleLayout;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;

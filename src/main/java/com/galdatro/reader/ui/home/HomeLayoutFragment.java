@@ -21,7 +21,7 @@ import com.galdatro.reader.base.KSuperFragment;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.DPBookData;
-import com.galdatro.reader.bean.MBookShelf;
+import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeTabItem;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;

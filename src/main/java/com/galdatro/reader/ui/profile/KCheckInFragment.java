@@ -34,7 +34,7 @@ import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.IWelfareContract;
+import com.galdatro.reader.network.contract.IWelfareContract$View;
 import com.galdatro.reader.network.presenter.NWelfarePresenter;
 import com.galdatro.reader.ui.activity.KPurchaseActivity;
 import com.galdatro.reader.ui.activity.LoginActivity;
@@ -52,11 +52,11 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Check-in and daily-task screen. Server data arrives through the IWelfareContract.View callbacks.
+ * Check-in and daily-task screen. Server data arrives through the IWelfareContract$View callbacks.
  * Reading time, ad views and 1006 rewards are tallied on the device per day, under today's
  * midnight key. Task state codes are 1 for not complete, 2 for ready to claim and 3 for claimed.
  */
-public class KCheckInFragment extends KSuperFragment implements IWelfareContract.View {
+public class KCheckInFragment extends KSuperFragment implements IWelfareContract$View {
 
     @Inject
     NWelfarePresenter mPresenter;

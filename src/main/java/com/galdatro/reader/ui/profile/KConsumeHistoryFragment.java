@@ -5,7 +5,7 @@ import com.galdatro.reader.bean.MConsumeListBean;
 import com.galdatro.reader.bean.MRechargeListBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IOrderHistoryContract;
+import com.galdatro.reader.network.contract.IOrderHistoryContract$View;
 import com.galdatro.reader.network.presenter.NOrderHistoryPresenter;
 import com.galdatro.reader.ui.adapter.KConsumeHistoryAdapter;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * 消费記録
  */
 
-public class KConsumeHistoryFragment extends KSuperRVFragment<NOrderHistoryPresenter, MConsumeListBean> implements IOrderHistoryContract.View {
+public class KConsumeHistoryFragment extends KSuperRVFragment<NOrderHistoryPresenter, MConsumeListBean> implements IOrderHistoryContract$View {
     @Inject
     NOrderHistoryPresenter mPresenter;
     /**

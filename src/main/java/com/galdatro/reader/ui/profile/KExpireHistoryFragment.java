@@ -5,7 +5,7 @@ import com.galdatro.reader.bean.MConsumeListBean;
 import com.galdatro.reader.bean.MRechargeListBean;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
-import com.galdatro.reader.network.contract.IOrderHistoryContract;
+import com.galdatro.reader.network.contract.IOrderHistoryContract$View;
 import com.galdatro.reader.network.presenter.NOrderHistoryPresenter;
 import com.galdatro.reader.ui.adapter.KExpireHistoryAdapter;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class KExpireHistoryFragment extends KSuperRVFragment<NOrderHistoryPresenter, MRechargeListBean> implements IOrderHistoryContract.View {
+public class KExpireHistoryFragment extends KSuperRVFragment<NOrderHistoryPresenter, MRechargeListBean> implements IOrderHistoryContract$View {
     @Inject
     NOrderHistoryPresenter mPresenter;
     /**

@@ -23,7 +23,7 @@ import com.galdatro.reader.common.OnRvItemClickListener;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.component.DaggerNetworkComponent;
 import com.galdatro.reader.model.UsersParamModel;
-import com.galdatro.reader.network.contract.IWelfareContract;
+import com.galdatro.reader.network.contract.IWelfareContract$View;
 import com.galdatro.reader.network.presenter.NWelfarePresenter;
 import com.galdatro.reader.ui.activity.BookSubscribeActivity;
 import com.galdatro.reader.ui.activity.KPurchaseActivity;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * 新規ユーザ  welfare.
  */
 
-public class KNewComerFragment extends KSuperFragment implements IWelfareContract.View {
+public class KNewComerFragment extends KSuperFragment implements IWelfareContract$View {
 
     @BindView(2131296808)
     RecyclerView recyclerview_weal_list;

@@ -41,7 +41,7 @@ public class DeerApplication extends MultiDexApplication {
         // reach observers that are not active, and are not cleared when observers leave.
         LiveEventBus
                 .config()
-                .supportBroadcast(this)
+                .setContext(this)
                 .lifecycleObserverAlwaysActive(true)
                 .autoClear(false);
     }

@@ -7,18 +7,21 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the one DeerRequestAPI built by Retrofit. Only the client passed on the first getInstance
- * call is used; later arguments are ignored.
+ * Holds the one DeerRequestAPI built by Retrofit, talking to the server named by the system
+ * property "galdatro.api.baseUrl" (by default https://books-api.example). Only the client passed
+ * on the first getInstance call is used; later arguments are ignored.
  */
 public class MainApiService {
 
     private static MainApiService instance;
 
+    public static final String BASE_URL_PROPERTY = "galdatro.api.baseUrl";
+
     private DeerRequestAPI serviceNew = null;
     private MainApiService(OkHttpClient client) {
         // Gson turns the JSON responses into NResult beans, and the RxJava adapter allows the
         // Observable return types.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://books-api.example").
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://books-api.example")).
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).
                 addConverterFactory(GsonConverterFactory.create()).
                 client(client).

@@ -1,0 +1,48 @@
+package com.galdatro.reader.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+
+public class FileUtils {
+
+    /**
+     * The app's own storage root: its external files folder, else its internal one.
+     */
+    public static String createRootPath(Context context) {
+        File root = context.getExternalFilesDir(null);
+        if (root == null) {
+            root = context.getFilesDir();
+        }
+        return root.getPath();
+    }
+
+    public static boolean createDir(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
+
+    public static boolean deleteSingleFile(String path) {
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+
+    /**
+     * Whole calendar days from start's date to end's date (1 from 23:00 to 01:00 next day).
+     */
+    public static int getGapCount(Date start, Date end) {
+        return (int) ((dayStart(end) - dayStart(start)) / (24 * 60 * 60 * 1000L));
+    }
+
+    private static long dayStart(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+}

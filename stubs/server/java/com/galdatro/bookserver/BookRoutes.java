@@ -117,9 +117,6 @@ final class BookRoutes {
         String content = String.join("\n", chapter.text);
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", chapter.id);
-        map.put("bookId", chapter.book.id);
-        map.put("title", chapter.title);
-        map.put("chapterIndex", chapter.index);
         map.put("encrypted", chapter.book.encrypted);
         map.put("content", chapter.book.encrypted ? encrypt(content) : content);
         return map;

@@ -30,7 +30,7 @@ final class HomeRoutes {
         server.get("/category", this::categories);
         server.get("/category/{id}", this::categoryBooks);
         server.get("/chart", r -> charts());
-        server.get("/chart/{rankingId}", r -> chartBooks(r.var("rankingId")));
+        server.get("/chart/{rankingId}", r -> chartBooks(r.var("rankingId"), r.number("gender", 0)));
         server.get("/zhuanti/{id}", r -> topic(r.var("id")));
         server.get("/wanben", this::completed);
         server.get("/xianmian", r -> promotion(catalog.freeLimited, r));
@@ -153,11 +153,11 @@ final class HomeRoutes {
         return list;
     }
 
-    /** A chart: all books, most read or best rated (by their readers' comments) first. */
-    private Object chartBooks(String type) {
+    /** A chart: the books for the gender, most read or best rated (by their comments) first. */
+    private Object chartBooks(String type, int gender) {
         for (Catalog.Chart chart : catalog.charts) {
             if (!chart.type.equals(type)) continue;
-            List<Catalog.Book> books = new ArrayList<>(catalog.books);
+            List<Catalog.Book> books = catalog.books(book -> catalog.suits(catalog.category(book.category), gender));
             Comparator<Catalog.Book> order = "score".equals(chart.sort)
                     ? Comparator.comparingDouble(book -> server.comments.score(book.id))
                     : Comparator.comparingLong(book -> book.views);

@@ -7,14 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galdatro.reader.R;
+import com.galdatro.reader.common.UnDoubleClickListener;
 
-import d3.DialogUtils;
+public class KLoadingDialog extends ProgressDialog {
 
-import l2.OnViewClickListener;
-
-public class KLoadingDialogV2 extends ProgressDialog {
-
-    public KLoadingDialogV2(Context context) {
+    public KLoadingDialog(Context context) {
         super(context, R.style.loadingV2);
         setCancelable(true);
         setCanceledOnTouchOutside(false);
@@ -25,10 +22,10 @@ public class KLoadingDialogV2 extends ProgressDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading_v2);
         final ImageView willCancelIv = findViewById(R.id.loadingIconStart);
-        willCancelIv.setOnClickListener(new OnViewClickListener() {
+        willCancelIv.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View v) {
-                DialogUtils.dismiss(KLoadingDialogV2.this);
+            protected void onNoDoubleClick(View v) {
+                dismiss();
             }
         });
     }

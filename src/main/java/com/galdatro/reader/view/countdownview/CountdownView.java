@@ -1,6 +1,8 @@
 package com.galdatro.reader.view.countdownview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 
@@ -23,6 +25,7 @@ public class CountdownView extends AppCompatTextView {
     private long mEndAt;
     private boolean mRunning;
     private OnCountdownEndListener mOnCountdownEndListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mTick = new Runnable() {
         @Override
@@ -39,7 +42,7 @@ public class CountdownView extends AppCompatTextView {
             show(remain);
             // Next tick when the shown second changes.
             long delay = remain % TICK_MILLIS;
-            postDelayed(this, delay == 0 ? TICK_MILLIS : delay);
+            mHandler.postDelayed(this, delay == 0 ? TICK_MILLIS : delay);
         }
     };
 
@@ -57,7 +60,7 @@ public class CountdownView extends AppCompatTextView {
 
     /** Starts counting down from millis (a running countdown restarts). */
     public void start(long millis) {
-        removeCallbacks(mTick);
+        mHandler.removeCallbacks(mTick);
         mEndAt = SystemClock.elapsedRealtime() + millis;
         mRunning = true;
         mTick.run();
@@ -71,14 +74,14 @@ public class CountdownView extends AppCompatTextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mRunning) {
-            removeCallbacks(mTick);
+            mHandler.removeCallbacks(mTick);
             mTick.run();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(mTick);
+        mHandler.removeCallbacks(mTick);
         super.onDetachedFromWindow();
     }
 

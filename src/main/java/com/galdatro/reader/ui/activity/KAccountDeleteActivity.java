@@ -98,7 +98,7 @@ public class KAccountDeleteActivity extends SuperActivity implements AccountDele
     public void onAccountDeleted() {
         DialogUtils.dismiss(loadingDialog);
         ToastUtils.showText(getResources().getString(R.string.str_upload_delete_account));
-        AuthUI.getInstance().s(this)
+        AuthUI.getInstance().delete(this)
                 .addOnCompleteListener(this::onDeleteAccountComplete);
     }
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Firebase Auth's GetTokenResult (firebase-auth is not served here): holds the
+ * "idtoken:<uid>" string of the FirebaseAuth stand-in.
+ */
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the LINE SDK's LineApiResponseCode (the LINE SDK is not served here): how a
+ * stand-in LINE login ended.
+ */
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode {
+    SUCCESS,
+    CANCEL,
+    INTERNAL_ERROR
+}

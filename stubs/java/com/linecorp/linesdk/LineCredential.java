@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the LINE SDK's LineCredential (the LINE SDK is not served here): what a successful
+ * stand-in LINE login hands back.
+ */
+package com.linecorp.linesdk;
+
+public class LineCredential {
+
+    private final LineAccessToken accessToken;
+
+    public LineCredential(LineAccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public LineAccessToken getAccessToken() {
+        return accessToken;
+    }
+}

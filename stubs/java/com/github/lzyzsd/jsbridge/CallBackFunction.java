@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JsBridge's CallBackFunction (JsBridge is not served here): hands a handler's
+ * answer back to the page.
+ */
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+
+    void onCallBack(String data);
+}

@@ -1,0 +1,27 @@
+package com.galdatro.reader;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+/**
+ * The host's part that Robolectric leaves out: Android creates the content providers that the manifest declares
+ * (Firebase's and Facebook's init providers, androidx.startup's) before Application.onCreate. This does the same, then
+ * runs the app's own start. robolectric.properties names it as the application of every test and of the launcher.
+ */
+public class TestDeerApplication extends DeerApplication {
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

@@ -164,22 +164,24 @@ public final class BookServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         Map<String, Object> reply = new LinkedHashMap<>();
+        String json;
         try {
             Object data = dispatch(exchange);
             reply.put("code", CODE_SUCC);
             reply.put("msg", "success");
             reply.put("data", data);
+            json = GSON.toJson(reply);
         } catch (Refusal refusal) {
             status = refusal.status;
             reply.put("code", refusal.code);
             reply.put("msg", refusal.getMessage());
+            json = GSON.toJson(reply);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
-            reply.put("code", 500);
-            reply.put("msg", String.valueOf(e));
+            json = "{\"code\":500,\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";
         }
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

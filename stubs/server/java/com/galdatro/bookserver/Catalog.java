@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -254,7 +253,7 @@ final class Catalog {
     /** One page of a list; pages count from 1. */
     static <T> List<T> page(List<T> list, int page, int size) {
         int from = (page - 1) * size;
-        if (from >= list.size()) return Collections.emptyList();
+        if (from >= list.size()) return new ArrayList<>();
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 

@@ -8,10 +8,12 @@ import android.content.pm.ProviderInfo;
  * The host's part that Robolectric leaves out: Android creates the content providers that the manifest declares
  * (Firebase's and Facebook's init providers, androidx.startup's) before Application.onCreate. This does the same, then
  * runs the app's own start. robolectric.properties names it as the application of every test and of the launcher.
+ * The book server stand-in starts first, so the app's one API client points at it from its first request.
  */
 public class TestDeerApplication extends DeerApplication {
     @Override
     public void onCreate() {
+        TestBookServer.start();
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

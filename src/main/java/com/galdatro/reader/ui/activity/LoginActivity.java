@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.firebase.ui.auth.AuthUI;
@@ -62,6 +63,8 @@ public class LoginActivity extends SuperActivity {
     }
 
     Window window;
+
+    RelativeLayout rlProgressbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -51,7 +51,7 @@ public class KHomeMoreActivity extends KBaseRVActivity<MSubBookBean> implements 
     @Override
     public void OnModelData() {
         String gender = String.format("%d",extras.getInt("gender"));
-        id = extras.getString("category_id");
+        id = "" + extras.getLong("category_id");
     }
 
     @Override

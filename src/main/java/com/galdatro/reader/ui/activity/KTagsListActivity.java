@@ -2,6 +2,9 @@ package com.galdatro.reader.ui.activity;
 
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.base.NResult;
@@ -48,9 +51,8 @@ public class KTagsListActivity extends KBaseRVActivity<MSubBookBean> implements 
     @Override
     public void OnModelData() {
         String gender_str = String.format("%d", extras.getInt("gender"));
-        // Here category_id is read as a String, whereas KSubCategoryActivity stores and reads it
-        // as a long.
-        id = extras.getString("category_id");
+        // category_id is a long, as KSubCategoryActivity stores it.
+        id = "" + extras.getLong("category_id");
     }
 
     @Override
@@ -98,11 +100,14 @@ public class KTagsListActivity extends KBaseRVActivity<MSubBookBean> implements 
 
     @Override
     public void onShowTagsListSuccess(NResult<Object> result, boolean isRefresh) {
-
+        // The tag list answers in the module-list form; its books fill the list as below.
+        Gson gson = new Gson();
+        onShowMoreListSuccess(gson.fromJson(gson.toJson(result), new TypeToken<NResult<MHomeMoreBean>>() {
+        }.getType()), isRefresh);
     }
 
     /**
-     * Results arrive here. The books inside MHomeMoreBean are paged with 15 per full page, and a
+     * Tag list results arrive here. The books inside MHomeMoreBean are paged with 15 per full page, and a
      * shorter page ends loading.
      */
     @Override

@@ -22,7 +22,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Paged topic list. Every loaded page starts with an extra cover row ahead of its books.
+ * Topic list: a cover row ahead of the topic's books. Each answer holds the whole topic and
+ * replaces the list.
  */
 public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements IHomeListContract$View {
     private String cate = "";
@@ -46,9 +47,9 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
     @Override
     public void OnInitToolBar() {
         // getExtras() is used without a check, so the launching intent must carry extras,
-        // including "name" and "category_id".
+        // including "name" and "category_id" (a long, as KSubCategoryActivity writes it).
         cate = getIntent().getExtras().getString("name");
-        id = getIntent().getExtras().getString("category_id");
+        id = "" + getIntent().getExtras().getLong("category_id");
         setupToobar(cate);
     }
 
@@ -123,6 +124,7 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
         bean.setBookId(-100);
         bean.setCover(result.getData().getListCover());
         tmp.add(0, bean);
+        mAdapter.clear();
         mAdapter.addAll(tmp);
         start++;
         // A response with fewer than 50 books is taken as the last page.

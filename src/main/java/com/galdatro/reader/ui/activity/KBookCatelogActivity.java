@@ -166,7 +166,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
     this.mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        mPos = position;
+        mPos = toIndex(position);
         MChapterBean chapter = mChapterList.get(position);
         boolean needLogin = chapter.isNeedLogin();
         if ((UsersParamModel.getInstance().isLogin() || !needLogin) && chapter.getPayState() != -1) {
@@ -174,8 +174,10 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
         } else if (!UsersParamModel.getInstance().isLogin()) {
           LoginActivity.startActivity(KBookCatelogActivity.this);
         } else {
-          mBatchDialog.setCurChapter(position, bookId);
-          mBatchDialog.setChapterList(mChapterList);
+          mBatchDialog.setCurChapter(mPos, bookId);
+          List<MChapterBean> chapters = new ArrayList<>(mChapterList);
+          if (!isAscend) Collections.reverse(chapters);
+          mBatchDialog.setChapterList(chapters);
           loadingChapterConfig(chapter, mPos);
         }
 
@@ -299,10 +301,18 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
     }
   }
 
+  /**
+   * Chapter index (ascending order, as the reader, the dialogs and the saved catalogue count) of
+   * a list position, and back: the list shows the chapters descending after iv_ascend.
+   */
+  private int toIndex(int position) {
+    return isAscend ? position : mChapterList.size() - 1 - position;
+  }
+
   private void updateChapterState(int start, int size) {
     int end = start + size;
     for (int i = start; i < end; i++) {
-      mChapterList.get(i).setPayState(1);
+      mChapterList.get(toIndex(i)).setPayState(1);
     }
     mTocListAdapter.notifyDataSetChanged();
     MRepositoryModel.getInstance().updateBookChapter(recommendBooks._id,start,size);
@@ -319,9 +329,9 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
       public int compare(MChapterBean first, MChapterBean second) {
 
         if (first.getOrder() > second.getOrder()) {
-          return 1;
+          return isAscend ? 1 : -1;
         } else if (first.getOrder() < second.getOrder()) {
-          return -1;
+          return isAscend ? -1 : 1;
         } else {
           return 0;
         }
@@ -408,7 +418,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
 
         mLoadingDialog.dismiss();
         Log.d("PageView", "showChapterConfigResult pos:" + config.getChapterIndex() + "\n");
-        mPayDialog.setPayChapter(mChapterList.get(position), config, position);
+        mPayDialog.setPayChapter(mChapterList.get(toIndex(position)), config, position);
         mPayDialog.updateView();
         mPayDialog.show();
 

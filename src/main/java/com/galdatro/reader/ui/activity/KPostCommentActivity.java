@@ -117,6 +117,7 @@ public class KPostCommentActivity extends SuperActivity implements IPostCommentC
                 tv_post_count.setText(et_feedback.getText().length() + "/200");
             }
         });
+        et_feedback.setOnEditorActionListener(this);
         tv_post_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

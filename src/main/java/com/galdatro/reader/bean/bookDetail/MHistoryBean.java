@@ -36,6 +36,14 @@ public class MHistoryBean implements Serializable {
         return bookId;
     }
 
+    public int getChapter() {
+        return chapter;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
     /**
      * Returns null when the file is missing or unreadable.
      */

@@ -444,7 +444,7 @@ public class BookSubscribeActivity extends SuperActivity implements IPurchaseCon
                     //订阅且持续中,...
                     for (int i = 0; i < buyBeans.size(); i++) {
                         MIAPBuyBean iapBuyBean = buyBeans.get(i);
-                        if (iapBuyBean.getProductId().equalsIgnoreCase(purchase.getSku())) {
+                        if (iapBuyBean.getProductId().equalsIgnoreCase(purchase.getSkus().get(0))) {
                             tv_vip_item2.setText(getResources().getString(R.string.now_vip) + iapBuyBean.getName());
                             break;
                         }

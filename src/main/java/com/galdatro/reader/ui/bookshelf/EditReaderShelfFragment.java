@@ -217,7 +217,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
     public void selectAll() {
         // Each tap flips the state and applies it to every row.
         isSelectAll = !isSelectAll;
-        tv_select_all.setText(isSelectAll ? activity.getString(R.string.KSelectAll) : activity.getString(R.string.KRemoveSelectAll));
+        tv_select_all.setText(isSelectAll ? activity.getString(R.string.KRemoveSelectAll) : activity.getString(R.string.KSelectAll));
         for (MRecBean$RecommendBooks model : mAdapter.getAllData()) {
             model.isSeleted = isSelectAll;
         }

@@ -14,6 +14,9 @@ public class TestDeerApplication extends DeerApplication {
     @Override
     public void onCreate() {
         TestBookServer.start();
+        // As on a device without Google Play services, the advertising-id service can't be bound (the Facebook SDK
+        // would otherwise wait for it for ever before answering the deferred app link).
+        org.robolectric.Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -144,7 +144,12 @@ public class NWelfarePresenter extends SuperPresenter implements ParentContract$
                                 ((IWelfareContract$View) cView).onDailyCheckFinish(mDailyCheckBeanNResult);
                                 KEventUtils.logEvent(KEventEnums.CheckInDaySucc);
                             }else {
-                                ((IWelfareContract$View) cView).onResultFail(mDailyCheckBeanNResult.getCode());
+                                // The already-checked and sign-in answers go to the branches the views
+                                // keep for them in onDailyCheckFinish.
+                                if (mDailyCheckBeanNResult.getCode()==UserConstants.CODE_Checked
+                                        || mDailyCheckBeanNResult.getCode()==UserConstants.CODE_LOGIN)
+                                    ((IWelfareContract$View) cView).onDailyCheckFinish(mDailyCheckBeanNResult);
+                                else ((IWelfareContract$View) cView).onResultFail(mDailyCheckBeanNResult.getCode());
                                 KEventUtils.logEvent(KEventEnums.CheckInDayError,"code",mDailyCheckBeanNResult.getCode()+"");
                             }
                         }else {

@@ -188,6 +188,9 @@ public class KCheckInDialog extends ParentFragmentDialog implements IWelfareCont
 
     @Override
     public void onResultFail(int errorCode) {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         SuperActivity.handleDataFail(mContext, errorCode);
     }
 

@@ -187,6 +187,9 @@ public class KNewComerFragment extends KSuperFragment implements IWelfareContrac
     public void onResultFail(int errorCode) {
         // On failure the error view replaces the progress bar, and SuperActivity handles the error
         // code.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         ll_progressbar.setVisibility(View.GONE);
         rl_error_view.setVisibility(View.VISIBLE);
         SuperActivity.handleDataFail(mContext, errorCode);

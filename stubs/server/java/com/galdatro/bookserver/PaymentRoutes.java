@@ -17,16 +17,19 @@ import java.util.Map;
 
 final class PaymentRoutes {
 
+    private final BookServer server;
     private final Catalog catalog;
     private final Accounts accounts;
 
     PaymentRoutes(BookServer server) {
+        this.server = server;
         this.catalog = server.catalog;
         this.accounts = server.accounts;
         server.get("/balance", r -> r.account().balance(System.currentTimeMillis()));
         server.get("/product_list", this::products);
         server.post("/product_create_order", this::createOrder);
         server.post("/android_after_buy", this::afterBuy);
+        server.get("/web_pay", this::webPay);
         server.get("/recharge_list", r -> Catalog.page(r.account().recharges, r.page(), HomeRoutes.PAGE));
         server.get("/expire_list", r -> expired(r.account(), r.page()));
         server.get("/consume_list", r -> Catalog.page(r.account().consumes, r.page(), HomeRoutes.PAGE));
@@ -61,6 +64,8 @@ final class PaymentRoutes {
             Map<String, Object> map = new LinkedHashMap<>();
             map.put("id", method.id);
             map.put("name", method.name);
+            // a web checkout: the app opens this page, adding &productId= and &uid=
+            if (!"GP".equals(method.id)) map.put("url", server.baseUrl() + "/web_pay?method=" + method.id);
             methods.add(map);
         }
         Map<String, Object> payment = new LinkedHashMap<>();
@@ -114,6 +119,14 @@ final class PaymentRoutes {
             if (product.id.equals(id)) return product;
         }
         return null;
+    }
+
+    /**
+     * The web checkout page: no payment provider can be had here, so it takes no payment and
+     * credits nothing.
+     */
+    private Object webPay(Request request) {
+        throw BookServer.Refusal.code(BookServer.CODE_UNPAY, "Web checkout is not available here: nothing was charged");
     }
 
     /** Credits a completed store purchase to its order and answers the new balance. */

@@ -57,7 +57,7 @@ public class KNormalListActivity extends KBaseRVActivity<MSubBookBean> implement
     @Override
     public void OnCreateUIView() {
         //初始化adapter
-        initAdapter(KSubCateAdapter.class, true,false,false);
+        initAdapter(KSubCateAdapter.class, true, true, false);
         //移除ItemDecoration
         mRecyclerView.removeAllItemDecoration();
         onRefresh(); // 拉取数据

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-
-import d3.LogUtil;
-
-import e0.BaseGlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.galdatro.reader.utils.LogUtils;
 
 import g2.ExtraKeys;
 
@@ -27,9 +26,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import w.ImageUrl;
-
-public class UnsafeOkHttpGlideModule extends BaseGlideModule {
+public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide,
@@ -37,9 +34,9 @@ public class UnsafeOkHttpGlideModule extends BaseGlideModule {
         super.registerComponents(context, glide, registry);
         try {
             OkHttpClient client = createClient();
-            registry.r(ImageUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         } catch (Exception e) {
-            LogUtil.error(e.toString());
+            LogUtils.e(e.toString());
         }
 
     }

@@ -2,17 +2,23 @@ package com.galdatro.reader.network;
 
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.DPBookData;
+import com.galdatro.reader.bean.KGiftFansRankItemBean;
 import com.galdatro.reader.bean.LoginLineBean;
 import com.galdatro.reader.bean.MBalanceBean;
 import com.galdatro.reader.bean.bookshelf.MBookShelf;
 import com.galdatro.reader.bean.MCategoryBean;
 import com.galdatro.reader.bean.MConsumeListBean;
+import com.galdatro.reader.bean.MGiftsItemBean;
 import com.galdatro.reader.bean.MProductsBean;
 import com.galdatro.reader.bean.MRechargeListBean;
 import com.galdatro.reader.bean.MSubBookBean;
 import com.galdatro.reader.bean.bookDetail.CatalogBean;
+import com.galdatro.reader.bean.bookDetail.MAuthorBean;
+import com.galdatro.reader.bean.bookDetail.MAuthorListBean;
 import com.galdatro.reader.bean.bookDetail.MBookBean;
+import com.galdatro.reader.bean.bookDetail.MBookSeries;
 import com.galdatro.reader.bean.bookDetail.MCommentListBean;
+import com.galdatro.reader.bean.bookDetail.MRebookList;
 import com.galdatro.reader.bean.bookFetured.FeaturedParentBean;
 import com.galdatro.reader.bean.bookOrder.MBatchConfigContext;
 import com.galdatro.reader.bean.bookOrder.MBatchItemConfig;
@@ -26,6 +32,7 @@ import com.galdatro.reader.bean.chartRank.MChartBean;
 import com.galdatro.reader.bean.homeData.MHomeHeaderLayout;
 import com.galdatro.reader.bean.homeData.MHomeMoreBean;
 import com.galdatro.reader.bean.homeData.MHomeTabLayout;
+import com.galdatro.reader.bean.messageCenter.KMessageListItemBean;
 import com.galdatro.reader.bean.newUser.MNewUserGiftBean;
 import com.galdatro.reader.bean.search.MSearchBean;
 import com.galdatro.reader.bean.wealCenter.MDailyCheckBean;
@@ -259,6 +266,49 @@ public interface DeerRequestAPI {
     //反馈
     @POST("/feedback")
     Observable<NResult> getFeedBack(@Query("content") String content);
+
+    // The other version's screens: account deletion, authors, gifts for a book, what follows a
+    // book's last chapter, series and the message center.
+    @POST("/user/delete_account")
+    Observable<NResult> deleteAccount();
+
+    @GET("/author")
+    Observable<NResult<MAuthorBean>> getAuthorDetail(@Query("id") String authorId);
+
+    @GET("/author/list")
+    Observable<NResult<MAuthorListBean>> getAuthorList(@Query("page") int page);
+
+    @POST("/author/follow")
+    Observable<NResult> followAuthor(@Query("id") String authorId);
+
+    @POST("/author/unfollow")
+    Observable<NResult> unfollowAuthor(@Query("id") String authorId);
+
+    @GET("/gift/list")
+    Observable<NResult<List<MGiftsItemBean>>> getGiftList();
+
+    @POST("/gift/send")
+    Observable<NResult> sendGift(@Query("bookId") String bookId, @Query("giftId") String giftId,
+                                 @Query("count") int count);
+
+    @GET("/gift/fans_rank")
+    Observable<NResult<List<KGiftFansRankItemBean>>> getFansRank(@Query("bookId") String bookId,
+                                                                 @Query("type") int type);
+
+    @GET("/book/last_chapter")
+    Observable<NResult<MRebookList>> getLastChapterBooks(@Query("id") String bookId);
+
+    @POST("/book/urge")
+    Observable<NResult> urgeAuthor(@Query("id") String bookId);
+
+    @GET("/series")
+    Observable<NResult<MBookSeries>> getSeries(@Query("id") String seriesId);
+
+    @GET("/message/list")
+    Observable<NResult<List<KMessageListItemBean>>> getMessageList(@Query("page") int page);
+
+    @POST("/message/read")
+    Observable<NResult> markMessageRead(@Query("id") long messageId);
 
     /**
      * Signature, purchase data and orderId are all sent as query parameters.

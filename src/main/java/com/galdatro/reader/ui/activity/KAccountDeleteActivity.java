@@ -14,17 +14,14 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.utils.ToastUtils;
 import com.galdatro.reader.view.dialog.KLoadingDialog;
-
-import d3.DialogUtils;
-import d3.ToastUtils;
 
 import g2.ExtraKeys;
 
 import javax.inject.Inject;
-
-import m2.ActivityModule;
-import m2.DaggerAppComponent;
 
 import q2.AccountDeleteView;
 
@@ -43,31 +40,31 @@ public class KAccountDeleteActivity extends SuperActivity implements AccountDele
     private KLoadingDialog loadingDialog;
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_account_delete;
     }
 
     @Override
-    protected void setupActivityComponent(ActivityModule module) {
-        DaggerAppComponent.builder().module(module).build().inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        presenter = new AccountDeletePresenter(appComponent.getReaderApiService());
     }
 
     @Override
-    public void initView() {
-        ImmersionBar.with(this).c0(com.just.agentweb.R.color.white).e0(true).D();
+    public void OnCreateUIView() {
+        ImmersionBar.with(this).statusBarColor(com.just.agentweb.R.color.white).statusBarDarkFont(true).init();
         loadingDialog = new KLoadingDialog(this);
         cbNoticeCheck.setOnCheckedChangeListener(this::onNoticeCheckedChanged);
         btnDelete.setOnClickListener(this::onDeleteClick);
     }
 
     @Override
-    public void initData() {
-        presenter.attachView(this);
+    public void OnModelData() {
+        presenter.attach(this);
     }
 
     @Override
-    public void initToolbar() {
-        setToolbarTitle("");
+    public void OnInitToolBar() {
+        setupToobar("");
     }
 
     private void onNoticeCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -80,31 +77,31 @@ public class KAccountDeleteActivity extends SuperActivity implements AccountDele
     }
 
     private void onDeleteClick(View view) {
-        DialogUtils.show(loadingDialog);
+        loadingDialog.show();
         presenter.deleteAccount();
     }
 
     @Override
-    public void complete() {
+    public void onResultSuccess() {
     }
 
     @Override
-    public void showError(int errorCode) {
-        DialogUtils.dismiss(loadingDialog);
-        SuperActivity.handleError(mContext, errorCode);
+    public void onResultFail(int errorCode) {
+        loadingDialog.dismiss();
+        SuperActivity.handleDataFail(mContext, errorCode);
     }
 
     @Override
     public void onAccountDeleted() {
-        DialogUtils.dismiss(loadingDialog);
-        ToastUtils.showText(getResources().getString(R.string.str_upload_delete_account));
+        loadingDialog.dismiss();
+        ToastUtils.showToast(getResources().getString(R.string.str_upload_delete_account));
         AuthUI.getInstance().delete(this)
                 .addOnCompleteListener(this::onDeleteAccountComplete);
     }
 
     private void onDeleteAccountComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            SuperActivity.logout();
+            logout();
             LiveEventBus.get(ExtraKeys.get("", "")).post("");
             finish();
         }
@@ -113,8 +110,19 @@ public class KAccountDeleteActivity extends SuperActivity implements AccountDele
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
+    }
+
+    /** Clears the signed-in user's stored profile and balances, as signing out does. */
+    private static void logout() {
+        UsersParamModel user = UsersParamModel.getInstance();
+        user.setUserName("");
+        user.setUserUrl("");
+        user.setUID("");
+        user.setBalance(0);
+        user.setBeans(0);
+        user.checkUpdateVIP(false);
     }
 }

@@ -20,11 +20,14 @@ import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.bookDetail.MAuthorBean;
 import com.galdatro.reader.bean.homeData.HomeBook;
-
-import d3.DateUtil;
-import d3.DensityUtil;
-import d3.TextLayoutUtils;
-import d3.ToastUtils;
+import com.galdatro.reader.common.OnRvItemClickListener;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.CoverHandle;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.StringUtils;
+import com.galdatro.reader.utils.TextViewLinesUtil;
+import com.galdatro.reader.utils.ToastUtils;
 
 import g2.ExtraKeys;
 
@@ -35,21 +38,13 @@ import javax.inject.Inject;
 
 import k3.GridSpacingDecoration;
 
-import l2.ReportUserListener;
-
-import m2.ActivityModule;
-import m2.DaggerAppComponent;
-
-import o2.ImageLoader;
-import o2.UserAccount;
-
 import q2.AuthorDetailView;
 
 import s2.AuthorDetailPresenter;
 
 import v2.AuthorBookAdapter;
 
-public class KAuthorDetailActivity extends SuperActivity implements AuthorDetailView, ReportUserListener<Object> {
+public class KAuthorDetailActivity extends SuperActivity implements AuthorDetailView, OnRvItemClickListener<Object> {
 
     public static String EXTRA_AUTHOR_ID = ExtraKeys.get("", "");
     public static String CLASS_NAME = KAuthorDetailActivity.class.getName();
@@ -95,8 +90,8 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
     }
 
     private int calculateIntroLines() {
-        int screenWidth = DensityUtil.screenWidth() - DensityUtil.dpToPx(24 * 2);
-        return TextLayoutUtils.getLineCount(mTvlongIntro, screenWidth);
+        int screenWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(24 * 2);
+        return TextViewLinesUtil.getTextViewLines(mTvlongIntro, screenWidth);
     }
 
     public static void start(Context context, String authorId) {
@@ -105,34 +100,34 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
 
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_authors_detail;
     }
 
 
 
     @Override
-    public void setupActivityComponent(ActivityModule module) {
-        DaggerAppComponent.builder().module(module).build().inject(this);
+    public void OnSetupComponent(AppComponent appComponent) {
+        presenter = new AuthorDetailPresenter(appComponent.getReaderApiService());
     }
 
     @Override
-    public void initView() {
+    public void OnCreateUIView() {
         loadData();
     }
 
     @Override
-    public void initData() {
-        presenter.attachView(this);
+    public void OnModelData() {
+        presenter.attach(this);
 
         authorId = getIntent().getStringExtra(EXTRA_AUTHOR_ID);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRvRecommendBoookList.setLayoutManager(linearLayoutManager);
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DensityUtil.dpToPx(10));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(ScreenUtils.dpToPx(10));
         itemDecoration.setIncludeEdge(false);
-        itemDecoration.setSpacing(true, DensityUtil.dpToPx(13));
+        itemDecoration.setSpacing(true, ScreenUtils.dpToPx(13));
         mRvRecommendBoookList.addItemDecoration(itemDecoration);
 
         adapter = new AuthorBookAdapter(mContext, books, this);
@@ -169,7 +164,7 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
     public void onItemClick(View view, int pos, Object data) {
         if (data instanceof HomeBook) {
             HomeBook bean = (HomeBook) data;
-            KBookDetailActivity.start(KAuthorDetailActivity.this, bean.getBookId() + "");
+            KBookDetailActivity.startActivity(KAuthorDetailActivity.this, bean.getBookId() + "");
         }
     }
 
@@ -179,26 +174,24 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
      * @param errorCode
      */
     @Override
-    public void showError(int errorCode) {
+    public void onResultFail(int errorCode) {
         setPageState(1);
     }
 
     @Override
-    public void initToolbar() {
-        setToolbarTitle("");
+    public void OnInitToolBar() {
+        setupToobar("");
     }
 
     /**
      * 显示正常内容
      */
     @Override
-    public void complete() {
-        setStateContent(llContent);
+    public void onResultSuccess() {
         setPageState(2);
     }
 
-    @Override
-    protected void loadData() {
+    private void loadData() {
         setPageState(0);
         presenter.loadAuthorDetail(authorId);
     }
@@ -211,7 +204,7 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void showAuthorDetail(MAuthorBean bean) {
-        ImageLoader.load(KAuthorDetailActivity.this, bean.getAvatar(), R.drawable.default_image_icon, iv_author);
+        CoverHandle.display(KAuthorDetailActivity.this, bean.getAvatar(), R.drawable.default_image_icon, iv_author);
         tvAuthor_name.setText(bean.getNickname());
         final String longIntro = bean.getIntro();
         if (TextUtils.isEmpty(longIntro)) {
@@ -230,7 +223,7 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
 
 
         followerCount = bean.getFollowerCount();
-        tv_follow_value.setText(String.format(ExtraKeys.get("", ""), DateUtil.formatCount(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
+        tv_follow_value.setText(String.format(ExtraKeys.get("", ""), StringUtils.formatKMNumber(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
         hasFollowed = bean.getHasFollow();
         updateFollowButton();
 
@@ -249,8 +242,8 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
 
     @OnClick(R.id.btn_follow)
     public void onClickFollow() {
-        if (!UserAccount.getInstance().isLogin()) {
-            LoginActivity.start(this);
+        if (!UsersParamModel.getInstance().isLogin()) {
+            LoginActivity.startActivity(this);
             return;
         }
         if (hasFollowed) {
@@ -264,7 +257,7 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }
@@ -278,8 +271,8 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
         updateFollowButton();
         // 增加粉丝数
         followerCount++;
-        tv_follow_value.setText(String.format(ExtraKeys.get("", ""), DateUtil.formatCount(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
-        ToastUtils.showMessage(getResources().getString(R.string.follow_success));
+        tv_follow_value.setText(String.format(ExtraKeys.get("", ""), StringUtils.formatKMNumber(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
+        ToastUtils.showToast(getResources().getString(R.string.follow_success));
     }
 
     @Override
@@ -292,7 +285,12 @@ public class KAuthorDetailActivity extends SuperActivity implements AuthorDetail
         if (followerCount < 0) {
             followerCount = 0;
         }
-         tv_follow_value.setText(String.format(ExtraKeys.get("", ""), DateUtil.formatCount(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
-        ToastUtils.showMessage(getResources().getString(R.string.follow_cancel));
+         tv_follow_value.setText(String.format(ExtraKeys.get("", ""), StringUtils.formatKMNumber(followerCount, KAuthorDetailActivity.this), getString(R.string.follower)));
+        ToastUtils.showToast(getResources().getString(R.string.follow_cancel));
+    }
+
+    /** Page states of the other version's screens: 0 loading, 1 failed, 2 content shown. */
+    private void setPageState(int state) {
+        llContent.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

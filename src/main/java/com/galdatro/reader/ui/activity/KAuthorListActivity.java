@@ -8,12 +8,11 @@ import com.galdatro.reader.R;
 import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.bean.bookDetail.MAuthorBean;
 import com.galdatro.reader.bean.bookDetail.MAuthorListBean;
+import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.ui.adapter.KAuthorListAdapter;
 
 import javax.inject.Inject;
 
-import m2.ActivityModule;
-import m2.AppComponent;
 import q2.AuthorListView;
 import s2.AuthorListPresenter;
 
@@ -24,27 +23,27 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     int lastLoadedPage = 0;
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_ranking_sub;
     }
 
     @Override
-    public void onLoadError(int code) {
+    public void onResultFail(int code) {
         mRecyclerView.setRefreshing(false);
         if (mAdapter.getCount() == 0) {
             mRecyclerView.showError();
         } else {
-            showLoadMoreError();
+            mAdapter.pauseMore();
         }
     }
 
     @Override
-    public void initToolbar() {
-        setToolbarTitle(getResources().getString(R.string.author_list_title));
+    public void OnInitToolBar() {
+        setupToobar(getResources().getString(R.string.author_list_title));
     }
 
     @Override
-    public void initView() {
+    public void OnCreateUIView() {
         initAdapter(KAuthorListAdapter.class, true, false, false);
         mRecyclerView.showRecycler();
 
@@ -56,11 +55,11 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     public void showAuthors(MAuthorListBean list, boolean isRefresh) {
         if (isRefresh) {
             mAdapter.clear();
-            mPage = 1;
+            start = 1;
             lastLoadedPage = 0;
         }
         mAdapter.addAll(list.getList());
-        mPage++;
+        start++;
         mAdapter.notifyDataSetChanged();
         if (list.getList().size() < 15) {
             mAdapter.stopMore();
@@ -68,13 +67,13 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     }
 
     @Override
-    public void initData() {
-        authorPresenter.attachView(this);
+    public void OnModelData() {
+        authorPresenter.attach(this);
     }
 
     @Override
-    protected void inject(ActivityModule activityModule) {
-        AppComponent.builder().activityModule(activityModule).build().inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        authorPresenter = new AuthorListPresenter(appComponent.getReaderApiService());
     }
 
     @Override
@@ -82,8 +81,7 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
         authorPresenter.loadAuthorList(1);
     }
 
-    @Override
-    protected void loadData() {
+    private void loadData() {
         mRecyclerView.showProgress();
         onRefresh();
     }
@@ -91,10 +89,10 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        int current = mPage;
+        int current = start;
         if (current > lastLoadedPage) {
-            authorPresenter.loadAuthorList(mPage);
-            lastLoadedPage = mPage;
+            authorPresenter.loadAuthorList(start);
+            lastLoadedPage = start;
         } else {
             mAdapter.stopMore();
         }
@@ -111,14 +109,14 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onResultSuccess() {
         mRecyclerView.setRefreshing(false);
     }
 
     @Override
     protected void onDestroy() {
         if (authorPresenter != null) {
-            authorPresenter.detachView();
+            authorPresenter.detach();
         }
         super.onDestroy();
     }

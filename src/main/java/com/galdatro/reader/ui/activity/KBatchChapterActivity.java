@@ -28,9 +28,18 @@ import com.galdatro.reader.bean.bookOrder.MBatchConfigContext;
 import com.galdatro.reader.bean.bookOrder.MBatchItemConfig;
 import com.galdatro.reader.bean.bookOrder.MBatchOrderBean;
 import com.galdatro.reader.bean.chapterDetail.MChapterDetail;
-import com.galdatro.reader.ui.reader.ChapterBatchAdapter;
-import com.galdatro.reader.ui.reader.DiscountUtils;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.MRepositoryModel;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.network.contract.IBatchPayContract$View;
+import com.galdatro.reader.network.presenter.NReadBatchPresenter;
+import com.galdatro.reader.ui.reader.BatchStyleAdapterK;
+import com.galdatro.reader.ui.reader.KBatchStyleHolder;
 import com.galdatro.reader.utils.KEventEnums;
+import com.galdatro.reader.utils.KEventUtils;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.StringUtils;
+import com.galdatro.reader.utils.ToastUtils;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -39,22 +48,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 import d3.ChapterContentUtils;
-import d3.DateUtil;
-import d3.DensityUtil;
-import d3.EventTracker;
-import d3.ToastUtils;
 import g2.ExtraKeys;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import k3.GridSpacingDecoration;
-import m2.ActivityModule;
-import m2.AppComponent;
-import o2.CatalogCache;
 import o2.ImageLoader;
-import o2.UserAccount;
-import q2.BatchChapterView;
-import s2.BatchChapterPresenter;
 
-public class KBatchChapterActivity extends SuperActivity implements BatchChapterView {
+public class KBatchChapterActivity extends SuperActivity implements IBatchPayContract$View {
     @BindView(R.id.ivBookCover)
     ImageView ivBookCover;
     @BindView(R.id.tvBookName)
@@ -94,9 +93,10 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     private String coverUrl;
     private String bookName;
     private String catalogId;
-    private ArrayList<MChapterBean> chapters;
+    private List<MChapterBean> chapters;
     private List<MBatchConfig> batchConfigs;
-    private ChapterBatchAdapter adapter;
+    private BatchStyleAdapterK adapter;
+    private int selectedIndex = 0;
     private MBatchItemConfig selectedItemConfig = null;
     private int startChapterIndex = 0;
     private int batchSize = 0;
@@ -105,7 +105,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     private boolean backEnabled = true;
 
     @Inject
-    BatchChapterPresenter batchPresenter;
+    NReadBatchPresenter batchPresenter;
     private long bookId = 0;
 
     public static void start(Context context, String cover, String book, int
@@ -120,14 +120,14 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void initData() {
+    public void OnModelData() {
         coverUrl = getIntent().getStringExtra(ExtraKeys.decode("", ""));
         bookName = getIntent().getStringExtra(ExtraKeys.decode("", ""));
         catalogId = getIntent().getStringExtra(ExtraKeys.decode("", ""));
         startChapterIndex = getIntent().getIntExtra(ExtraKeys.decode("", ""), 0)
                 + 1;
         bookId = getIntent().getLongExtra(ExtraKeys.decode("", ""), 0);
-        CatalogBean cb = CatalogCache.getInstance().getCatalog(catalogId);
+        CatalogBean cb = MRepositoryModel.getInstance().getBookChapter(catalogId);
         if (cb != null) {
             chapters = cb.getChapters();
         }
@@ -140,15 +140,15 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void initView() {
-        batchPresenter.attachView(this);
+    public void OnCreateUIView() {
+        batchPresenter.attach(this);
         tvBatchItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         refreshBalance();
-        adapter = new ChapterBatchAdapter();
+        adapter = new BatchStyleAdapterK();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvBg.setLayoutManager(layoutManager);
-        GridSpacingDecoration lsd = new GridSpacingDecoration(DensityUtil.dp2px(10));
+        GridSpacingDecoration lsd = new GridSpacingDecoration(ScreenUtils.dpToPx(10));
         lsd.setShowFirst(false);
         lsd.setShowLast(false);
         mRvBg.addItemDecoration(lsd);
@@ -157,23 +157,19 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
                 R.drawable.wl_default_book_cover, 3,
                 RoundedCornersTransformation.CornerType.ALL,
                 ivBookCover);
-        tvBookName.setText(DateUtil.formatText(bookName));
+        tvBookName.setText(StringUtils.S2T(bookName));
         bindListeners();
         loadData();
     }
 
     @Override
-    protected void inject(ActivityModule activityModule) {
-        AppComponent.builder()
-                .activityModule(activityModule)
-                .build()
-                .inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        batchPresenter = new NReadBatchPresenter(appComponent.getReaderApiService());
     }
 
-    @Override
-    protected void loadData() {
+    private void loadData() {
         setPageState(0);
-        batchPresenter.loadBatchConfig(bookId);
+        batchPresenter.requestBatchConfig();
     }
 
     private void markPaidState(int chapterOffset, int len) {
@@ -188,7 +184,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     @Override
     public void finish() {
         if (batchPresenter != null) {
-            batchPresenter.detachView();
+            batchPresenter.detach();
         }
         super.finish();
     }
@@ -199,14 +195,14 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void onBatchConfigLoaded(NResult<MBatchConfigContext> context) {
+    public void onBatchConfigSuccess(NResult<MBatchConfigContext> context) {
         setPageState(2);
         MBatchConfigContext ctx = context.getData();
         batchConfigs = ctx.getConfig();
-        UserAccount.getInstance().setCouponBalance(ctx.getCouponBalance());
-        UserAccount.getInstance().setBidBalance(ctx.getBidBalance());
-        UserAccount.getInstance().setVip(ctx.getVip());
-        adapter.setData(batchConfigs);
+        UsersParamModel.getInstance().setBeans(ctx.getCouponBalance());
+        UsersParamModel.getInstance().setBalance(ctx.getBidBalance());
+        UsersParamModel.getInstance().checkUpdateVIP(ctx.getVip());
+        adapter.refreshItems(batchConfigs);
         refreshBalance();
         hideLoading();
         if (batchConfigs.isEmpty()) {
@@ -236,20 +232,20 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
         if (batchPresenter != null && chapters != null) {
             MBatchConfig config = batchConfigs.get(index);
             showLoading(true);
-            batchPresenter.loadBatchItemConfig("" + bookId, config.getCode());
+            batchPresenter.requestBatchItemConfig(chapters.get(Math.min(startChapterIndex, chapters.size() - 1)).getStringId(), config.getSize());
         }
     }
 
     @Override
-    public void onBatchOrderCreated(NResult<MBatchOrderBean> batchOrder) {
+    public void onBatchOrderSuccess(NResult<MBatchOrderBean> batchOrder) {
         MBatchOrderBean bo = batchOrder.getData();
-        UserAccount.getInstance().setCouponBalance(bo.getCouponBalance());
-        UserAccount.getInstance().setBidBalance(bo.getBidBalance());
+        UsersParamModel.getInstance().setBeans(bo.getCouponBalance());
+        UsersParamModel.getInstance().setBalance(bo.getBidBalance());
         currentChapterIndex = startChapterIndex = bo.getChapterIndex();
         batchSize = bo.getSize();
         markPaidState(startChapterIndex, bo.getSize());
         if (cb_auto_download.isChecked()) {
-            EventTracker.track(KEventEnums.batchDownload, ExtraKeys.decode("", ""),
+            KEventUtils.logEvent(KEventEnums.batchDownload, ExtraKeys.decode("", ""),
                     ExtraKeys.decode("", ""));
             unlockNext();
         } else {
@@ -266,7 +262,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     private void showToast(int msg) {
-        ToastUtils.show(getResources().getString(msg));
+        ToastUtils.showToast(getResources().getString(msg));
     }
 
     private void refreshBalance() {
@@ -274,8 +270,8 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
             return;
         }
         pb_loading.setVisibility(View.GONE);
-        int balance = UserAccount.getInstance().getBalance();
-        tvUserBalance.setText(UserAccount.getInstance().getBalanceText(this));
+        int balance = UsersParamModel.getInstance().getBalance();
+        tvUserBalance.setText(UsersParamModel.getInstance().getTextBalance(this));
         if (selectedItemConfig != null) {
             if (balance < selectedItemConfig.getDiscountResourceCount()) {
                 tvBatchPay.setText(getResources().getString(R.string.btn_batch_add_to_cart));
@@ -297,7 +293,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void onItemConfigLoaded(NResult<MBatchItemConfig> config) {
+    public void onBatchItemConfigSuccess(NResult<MBatchItemConfig> config) {
         selectedItemConfig = config.getData();
         hideLoading();
         startChapterIndex = selectedItemConfig.getStartIndex();
@@ -308,7 +304,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
         tvBatchItemPrice.setText(String.valueOf(selectedItemConfig.getDiscountResourceCount()));
 
         boolean showDiscount;
-        MBatchConfig checkedItem = adapter.getItem(adapter.getSelectedPosition());
+        MBatchConfig checkedItem = batchConfigs.get(selectedIndex);
         showDiscount = checkedItem.isShowDiscount();
         if (!showDiscount) {
             tvDiscount.setVisibility(View.GONE);
@@ -320,21 +316,21 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
             if (checkedItem.isIntDiscount()) {
                 tvDiscount.setText(
                         String.format(getResources().getString(R.string.label_discount_str),
-                                DiscountUtils.intDiscountPercent(checkedItem.getDiscount())));
+                                KBatchStyleHolder.DiscountIntToEn(checkedItem.getDiscount())));
             } else {
-                if (UserAccount.getInstance().useDecimalDiscount()) {
+                if (UsersParamModel.getInstance().isZH()) {
                     tvDiscount.setText(
                             String.format(getResources().getString(R.string.label_discount_str2),
                                     checkedItem.getFDiscount()));
                 } else {
                     tvDiscount.setText(
                             String.format(getResources().getString(R.string.label_discount_str),
-                                    DiscountUtils.floatDiscountPercent(checkedItem.getFDiscount())));
+                                    KBatchStyleHolder.DiscountFloatToEn(checkedItem.getFDiscount())));
                 }
             }
         }
 
-        int balance = UserAccount.getInstance().getBalance();
+        int balance = UsersParamModel.getInstance().getBalance();
         if (balance < selectedItemConfig.getDiscountResourceCount()) {
             tvBatchPay.setText(getResources().getString(R.string.btn_batch_add_to_cart));
             insufficientBalance = true;
@@ -350,19 +346,17 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void onChapterDetailLoaded(NResult<MChapterDetail> chapter) {
+    public void onBatchChapterDetail(NResult<MChapterDetail> chapter) {
         MChapterDetail chapterDetail = chapter.getData();
         String chapterContent = ChapterContentUtils.getContent(chapterDetail);
 
-        boolean done = CatalogCache.getInstance()
-                .saveChapter(catalogId, chapterDetail.getStringId(),
-                        chapterContent,
-                        chapterDetail.isEncrypted(), chapterDetail.getEncryptType()
-                        , chapterDetail.getUpdateTs());
+        MRepositoryModel.getInstance().saveChapterDetail(catalogId, chapterDetail.getStringId(),
+                chapterContent);
+        boolean done = MRepositoryModel.isChapterCached(catalogId, chapterDetail.getStringId());
         if (done) {
             unlockNext();
         } else {
-            ToastUtils.show(
+            ToastUtils.showToast(
                     getResources().getString(R.string.book_unlock_fail));
         }
     }
@@ -373,8 +367,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
             MChapterBean chapter = null;
             for (int i = currentChapterIndex; i < chapters.size(); i++) {
                 chapter = chapters.get(i);
-                if (!CatalogCache.isChapterCached(catalogId, chapter.getStringId(),
-                        chapter.getUpdateTs())) {
+                if (!MRepositoryModel.isChapterCached(catalogId, chapter.getStringId())) {
                     currentChapterIndex = i;
                     break;
                 }
@@ -395,7 +388,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
                 String proceedStr = format.format(process);
                 pb_loading.setVisibility(View.VISIBLE);
                 tvBatchPay.setText(prompt + proceedStr);
-                batchPresenter.loadChapterDetail(chapter.getStringId());
+                batchPresenter.getChapter_detail(chapter.getStringId());
             }
         } else {
             finishBatch();
@@ -418,7 +411,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     private void resetSelection() {
         selectedItemConfig = null;
         llBatchItemInfo.setVisibility(View.GONE);
-        adapter.clearSelection();
+        adapter.clearState();
         adapter.notifyDataSetChanged();
     }
 
@@ -446,7 +439,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
         rlUnlock.setEnabled(true);
         pb_loading.setVisibility(View.GONE);
         mRvBg.setEnabled(true);
-        if (UserAccount.getInstance().getBalance() == 0) {
+        if (UsersParamModel.getInstance().getBalance() == 0) {
             tvBatchPay.setText(getResources().getString(R.string.btn_batch_add_to_cart));
         } else {
             tvBatchPay.setText(getResources().getString(R.string.btn_batch_unlock));
@@ -456,25 +449,30 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
 
     private void onUnlockClick(View v) {
         if (insufficientBalance) {
-            KPurchaseActivity.start(this);
+            KPurchaseActivity.startActivity(this);
         } else {
             if (selectedItemConfig == null) {
                 showToast(R.string.toast_please_select_chapters);
             } else {
                 showLoading(false);
-                batchPresenter.createBatchOrder(selectedItemConfig.getStringId(),
-                        selectedItemConfig.getCode());
+                batchPresenter.postBatchOrder(selectedItemConfig.getStringId(),
+                        selectedItemConfig.getSize());
             }
         }
     }
 
     @Override
-    public void onError(int errCode) {
+    public void onBatchError(int errCode) {
         if (errCode == 2007) {
             setPageState(1);
         }
         hideLoading();
-        handleError(KBatchChapterActivity.this, errCode);
+        handleDataFail(KBatchChapterActivity.this, errCode);
+    }
+
+    @Override
+    public void onResultFail(int code) {
+        onBatchError(code);
     }
 
     @Override
@@ -505,7 +503,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_batch_chapter;
     }
 
@@ -523,7 +521,7 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
             return;
         }
         requestUnlock(index);
-        adapter.setSelectedPosition(index);
+        selectedIndex = index;
     }
 
     private void onCloseClick(View v) {
@@ -531,12 +529,17 @@ public class KBatchChapterActivity extends SuperActivity implements BatchChapter
     }
 
     @Override
-    public void initToolbar() {
+    public void OnInitToolBar() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onResultSuccess() {
 
+    }
+
+    /** Page states of the other version's screens: 0 loading, 1 failed, 2 content shown. */
+    private void setPageState(int state) {
+        mRvBg.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

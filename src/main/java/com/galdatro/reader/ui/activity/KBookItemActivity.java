@@ -3,6 +3,7 @@ package com.galdatro.reader.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,15 +15,16 @@ import butterknife.BindView;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.homeData.MHomeModuleLayout;
+import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.ui.adapter.KItemQuickAdapter;
+import com.galdatro.reader.ui.home.model.IMultiItem;
+import com.galdatro.reader.utils.LogUtils;
 
-import codec.StringDecoder;
+import g2.StringDecoder;
 import contract.BookItemView;
-import di.ActivityModule;
-import di.AppComponent;
 import presenter.BookItemPresenter;
-import util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -43,6 +45,9 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
     SwipeRefreshLayout swipeRefreshLayout;
 
     private KItemQuickAdapter adapter;
+    private final List<IMultiItem> items = new ArrayList<>();
+    // 列表底部状态（加载中、没有更多、加载失败）
+    private TextView tvFooter;
     // 首次进入页面
     private boolean firstLoad = true;
     // 是否有更多
@@ -83,17 +88,17 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
             if (isRefresh) {
                 currentPage = 1;
                 lastPage = 0;
-                adapter.clear();
+                items.clear();
             } else {
                 lastPage = currentPage;
             }
-            adapter.addData(presenter.convertModules(moduleData));
+            items.addAll(presenter.convertModules(moduleData));
             adapter.notifyDataSetChanged();
             if (!hasMore) {
-                adapter.showEnd();
+                tvFooter.setText(R.string.brvah_load_end);
             } else {
                 currentPage++;
-                LogUtil.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bookId);
+                LogUtils.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bookId);
             }
         }
     }
@@ -108,7 +113,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
         if (isRefresh) {
             setPageState(1);
         } else {
-            adapter.showError();
+            tvFooter.setText(R.string.brvah_load_failed);
         }
         // 第一次进入
         firstLoad = false;
@@ -118,18 +123,17 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 初始化view
      */
     @Override
-    public void initViews() {
+    public void OnCreateUIView() {
         swipeRefreshLayout.setOnRefreshListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new KItemQuickAdapter(this);
+        adapter = new KItemQuickAdapter(this, items);
         recyclerView.setAdapter(adapter);
-        adapter.setLoadingView(R.layout.item_kq_loading, null);
-        adapter.setEndView(R.layout.item_quick_none);
-        adapter.setErrorView(R.layout.item_quick_error).setOnClickListener(this::onRetryClick);
+        tvFooter = findViewById(R.id.tv_footer);
+        tvFooter.setOnClickListener(this::onRetryClick);
 
         // 设置滑动监听器
         nscContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onNestedScroll);
@@ -151,11 +155,11 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 加载更多
      */
     private void loadMore() {
-        adapter.showLoading();
+        tvFooter.setText(R.string.brvah_loading);
         if (currentPage > lastPage) {
             requestPage(currentPage);
         } else {
-            adapter.showEnd();
+            tvFooter.setText(R.string.brvah_load_end);
         }
     }
 
@@ -170,7 +174,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 请求相关数据
      */
     private void requestPage(int page) {
-        LogUtil.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bookId);
+        LogUtils.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + bookId);
         presenter.loadBookItems(bookId, page);
     }
 
@@ -178,24 +182,23 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 读取参数
      */
     @Override
-    public void readIntentAndLoad() {
+    public void OnModelData() {
         bookId = getIntent().getStringExtra(StringDecoder.decode("", ""));
-        presenter.attachView(this);
+        presenter.attach(this);
     }
 
     /**
      * 配置注入
      */
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
-        AppComponent.builder().activityModule(activityModule).build().inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        presenter = new BookItemPresenter(appComponent.getReaderApiService());
     }
 
     /**
      * 初始化页面标识
      */
-    @Override
-    protected void initPage() {
+    private void initPage() {
         setPageState(0);
         onRefresh();
     }
@@ -204,8 +207,8 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 顶部标题
      */
     @Override
-    public void initToolbar() {
-        setToolbarTitle(getIntent().getStringExtra(StringDecoder.decode("", "")));
+    public void OnInitToolBar() {
+        setupToobar(getIntent().getStringExtra(StringDecoder.decode("", "")));
     }
 
     /**
@@ -214,7 +217,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }
@@ -223,7 +226,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 布局文件
      */
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_book_item;
     }
 
@@ -231,9 +234,14 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
      * 加载结束
      */
     @Override
-    public void onLoadFinished() {
+    public void onResultSuccess() {
         // 第一次进入
         firstLoad = false;
+    }
+
+    @Override
+    public void onResultFail(int code) {
+        handleDataFail(mContext, code);
     }
 
     /**
@@ -242,5 +250,10 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
     @Override
     public void onRefresh() {
         requestPage(1);
+    }
+
+    /** Page states of the other version's screens: 0 loading, 1 failed, 2 content shown. */
+    private void setPageState(int state) {
+        nscContent.setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

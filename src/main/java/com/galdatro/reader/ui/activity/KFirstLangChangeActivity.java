@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.galdatro.reader.R;
+import com.galdatro.reader.common.UnDoubleClickListener;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.utils.I18NUtils;
 import com.galdatro.reader.utils.KEventEnums;
+import com.galdatro.reader.utils.KEventUtils;
+import com.galdatro.reader.utils.SharedUtil;
 
-import codec.StringDecoder;
-import common.OnViewClickListener;
-import manager.UserAccount;
-import util.EventTracker;
-import util.LanguageUtil;
-import util.PrefsUtil;
+import g2.StringDecoder;
 
 import java.util.Locale;
 
@@ -54,9 +54,9 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang_first);
-        ImmersionBar.m0(this)
-                .e0(true)
-                .c0(com.just.agentweb.R.color.white).D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(com.just.agentweb.R.color.white).init();
 
         ButterKnife.bind(this);
 
@@ -67,14 +67,14 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
         detectSystemLanguage();
 
         //用户是否允许繁体切换
-        boolean permitT = UserAccount.getInstance().isTraditionalAllowed();
+        boolean permitT = UsersParamModel.getInstance().isZH();
         //如果不准则不显示
         if (!permitT) {
             rgLanguage.removeView(findViewById(R.id.btn_tw));
             rgLanguage.removeView(findViewById(R.id.btn_t));
         }
 
-        String language = UserAccount.getInstance().getLanguage();
+        String language = UsersParamModel.getInstance().getLang();
         if (TextUtils.isEmpty(language)) {
             languageType = LANG_S;
         } else if (language.contains(StringDecoder.decode("", ""))) {
@@ -93,16 +93,16 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
     }
 
     private void initListeners() {
-        ivBack.setOnClickListener(new OnViewClickListener() {
+        ivBack.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 onBackPressed();
             }
         });
         rgLanguage.setOnCheckedChangeListener(this::onLanguageChecked);
-        tvConfirm.setOnClickListener(new OnViewClickListener() {
+        tvConfirm.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 // 确定语言
                 applyLanguage();
                 finishWithLanguage();
@@ -166,7 +166,7 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
         } else if (!StringDecoder.decode("", "").equalsIgnoreCase(language)) {
             language = StringDecoder.decode("", "");
         }
-        UserAccount.getInstance().setLanguage(language);
+        UsersParamModel.getInstance().setLang(language);
     }
 
     /**
@@ -175,27 +175,27 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
     public void applyLanguage() {
         switch (languageType) {
             case LANG_T:
-                UserAccount.getInstance().setLanguage(StringDecoder.decode("", ""));
+                UsersParamModel.getInstance().setLang(StringDecoder.decode("", ""));
                 break;
             case LANG_S:
-                UserAccount.getInstance().setLanguage(StringDecoder.decode("", ""));
+                UsersParamModel.getInstance().setLang(StringDecoder.decode("", ""));
                 break;
             case LANG_tw:
-                UserAccount.getInstance().setLanguage(StringDecoder.decode("", ""));
+                UsersParamModel.getInstance().setLang(StringDecoder.decode("", ""));
                 break;
             case LANG_KO:
-                UserAccount.getInstance().setLanguage(StringDecoder.decode("", ""));
+                UsersParamModel.getInstance().setLang(StringDecoder.decode("", ""));
                 break;
             default:
-                UserAccount.getInstance().setLanguage(StringDecoder.decode("", ""));
+                UsersParamModel.getInstance().setLang(StringDecoder.decode("", ""));
                 break;
         }
 
-        if (!LanguageUtil.isLanguageApplied(this, languageType)) {
-            LanguageUtil.applyLanguage(this, languageType);
-            LanguageUtil.saveLanguage(this, languageType);
+        if (!I18NUtils.isSameLanguage(this, languageType)) {
+            I18NUtils.setLocale(this, languageType);
+            I18NUtils.putLanguageType(this, languageType);
         } else {
-            LanguageUtil.saveLanguage(this, languageType);
+            I18NUtils.putLanguageType(this, languageType);
         }
     }
 
@@ -212,17 +212,17 @@ public class KFirstLangChangeActivity extends AppCompatActivity {
      * 结束页面
      */
     private synchronized void finishWithLanguage() {
-        PrefsUtil.getInstance().putBoolean(StringDecoder.decode("", ""), true);
+        SharedUtil.getInstance().putBoolean(StringDecoder.decode("", ""), true);
         switch (languageType) {
             case LANG_T:
             case LANG_tw:
-                EventTracker.track(KEventEnums.NewUserCN);
+                KEventUtils.logEvent(KEventEnums.NewUserCN);
                 break;
             case LANG_KO:
-                EventTracker.track(KEventEnums.NewUserKO);
+                KEventUtils.logEvent(KEventEnums.NewUserKO);
                 break;
             default:
-                EventTracker.track(KEventEnums.NewUserEN);
+                KEventUtils.logEvent(KEventEnums.NewUserEN);
                 break;
         }
 

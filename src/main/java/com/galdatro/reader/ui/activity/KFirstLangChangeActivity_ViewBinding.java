@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.galdatro.reader.R;
 
-import codec.StringDecoder;
+import g2.StringDecoder;
 
 public class KFirstLangChangeActivity_ViewBinding implements Unbinder {
     private KFirstLangChangeActivity target;

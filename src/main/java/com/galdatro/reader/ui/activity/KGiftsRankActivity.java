@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,19 +21,19 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
+import com.galdatro.reader.common.IntentKeys;
+import com.galdatro.reader.common.UnDoubleClickListener;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.CoverHandle;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.SharedUtil;
+import com.galdatro.reader.utils.StringUtils;
 import com.galdatro.reader.view.dialog.KSendGiftsDialog;
 
-import codec.StringDecoder;
-import common.IntentKeys;
-import common.OnViewClickListener;
-import di.ActivityModule;
-import di.AppComponent;
+import g2.StringDecoder;
 import fragment.GiftsRankFragment;
-import manager.ImageLoader;
-import manager.UserAccount;
-import pager.FragmentAdapter;
-import util.DateUtil;
-import util.DensityUtil;
+import o2.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -67,7 +68,7 @@ public class KGiftsRankActivity extends SuperActivity {
     TextView tvMeName;
     // 偏移值
     private float lastOffset = -1.0f;
-    private final int marginBase = DensityUtil.dp2px(16);
+    private final int marginBase = ScreenUtils.dpToPx(16);
     private boolean isTopTab = true;
     // 书籍ID
     private String bookId;
@@ -94,9 +95,9 @@ public class KGiftsRankActivity extends SuperActivity {
         String bookName = getIntent().getStringExtra(IntentKeys.BOOK_NAME);
         int totalRewards = getIntent().getIntExtra(IntentKeys.GIFT_TOTAL, 0);
         //加载图片
-        ImageLoader.loadRoundedImage(this, bookCover, R.drawable.kbook_cover_default, 3, RoundedCornersTransformation.CornerType.ALL, ivBookCover);
+        ImageLoader.loadRounded(this, bookCover, R.drawable.kbook_cover_default, 3, RoundedCornersTransformation.CornerType.ALL, ivBookCover);
         //书名
-        tvBookName.setText(DateUtil.format(bookName));
+        tvBookName.setText(StringUtils.S2T(bookName));
         tvGiftTotal.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), totalRewards));
     }
 
@@ -151,10 +152,10 @@ public class KGiftsRankActivity extends SuperActivity {
      * 初始化页面
      */
     @Override
-    public void initViews() {
-        ImmersionBar.m0(this)
-                .j0()
-                .e0(false).D();
+    public void OnCreateUIView() {
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(false).init();
 
         //书籍信息
         bindBookInfo();
@@ -162,7 +163,17 @@ public class KGiftsRankActivity extends SuperActivity {
         ArrayList<Fragment> fragmentList = new ArrayList<>(2);
         fragmentList.add(GiftsRankFragment.newInstance(bookId, 0));
         fragmentList.add(GiftsRankFragment.newInstance(bookId, 1));
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragmentList, null);
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragmentList.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragmentList.size();
+            }
+        };
         vpFans.setAdapter(adapter);
 
         // 设置滑动监听
@@ -185,15 +196,15 @@ public class KGiftsRankActivity extends SuperActivity {
             }
         });
         // 点击监听
-        tvTabTop.setOnClickListener(new OnViewClickListener() {
+        tvTabTop.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 vpFans.setCurrentItem(0);
             }
         });
-        tvTabNew.setOnClickListener(new OnViewClickListener() {
+        tvTabNew.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View view) {
+            protected void onNoDoubleClick(View view) {
                 vpFans.setCurrentItem(1);
             }
         });
@@ -206,9 +217,9 @@ public class KGiftsRankActivity extends SuperActivity {
      * 标题栏
      */
     @Override
-    public void initToolbar() {
-        setToolbarTitle("");
-        toolbar.setPadding(0, ImmersionBar.x(this), 0, 0);
+    public void OnInitToolBar() {
+        setupToobar("");
+        toolbar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         toolbar.setNavigationIcon(R.mipmap.galdatro_common_ic_back);
     }
 
@@ -216,7 +227,7 @@ public class KGiftsRankActivity extends SuperActivity {
      * 页面布局文件
      */
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return R.layout.activity_book_rank;
     }
 
@@ -224,7 +235,7 @@ public class KGiftsRankActivity extends SuperActivity {
      * 读取页面参数
      */
     @Override
-    public void readIntentAndLoad() {
+    public void OnModelData() {
         bookId = getIntent().getStringExtra(IntentKeys.BOOK_ID);
         // 更新“我的”信息
         LiveEventBus.get(StringDecoder.decode("", "")).observe(this, this::onMeUpdated);
@@ -237,8 +248,7 @@ public class KGiftsRankActivity extends SuperActivity {
      * 注入
      */
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
-        AppComponent.builder().activityModule(activityModule).build().inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
     }
 
     /**
@@ -266,9 +276,9 @@ public class KGiftsRankActivity extends SuperActivity {
      */
     private void showMyProfile() {
         // 显示状态
-        if (UserAccount.getInstance().isLoggedIn()) {
-            ImageLoader.loadImage(this, UserAccount.getInstance().getAvatarUrl(), R.drawable.default_my_head, ivMePic);
-            tvMeName.setText(UserAccount.getInstance().getNickname(context));
+        if (UsersParamModel.getInstance().isLogin()) {
+            CoverHandle.display(this, SharedUtil.getInstance().getString("LoginPhotoUrl"), R.drawable.default_my_head, ivMePic);
+            tvMeName.setText(UsersParamModel.getInstance().getUserName());
         } else {
             ivMePic.setImageResource(R.drawable.default_my_head);
         }

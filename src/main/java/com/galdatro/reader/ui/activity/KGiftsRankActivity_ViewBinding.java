@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import codec.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KGiftsRankActivity_ViewBinding implements Unbinder {
     private KGiftsRankActivity target;

@@ -4,16 +4,17 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.utils.I18NUtils;
 
-import account.UserAccount;
-import codec.ExtraKeys;
-import di.ActivityModule;
-import utils.LanguageUtils;
+import g2.ExtraKeys;
 
 public class KLanguageSelectActivity extends SuperActivity {
 
-    @BindView(2131297047)
+    @BindView(R.id.rg_language)
     RadioGroup rgLanguage;
     private int languageIndex = 1;
 
@@ -34,47 +35,47 @@ public class KLanguageSelectActivity extends SuperActivity {
     }
 
     @Override
-    public void initView() {
+    public void OnCreateUIView() {
         syncCheckedLanguage();
         bindCheckListener();
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
+    protected void OnSetupComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return 2131492919;
     }
 
     public void saveLanguage() {
         if (languageIndex == 1 || languageIndex == 3) {
-            UserAccount.getInstance().setLanguage(ExtraKeys.decode("", ""));
+            UsersParamModel.getInstance().setLang(ExtraKeys.decode("", ""));
         } else if (languageIndex == 4) {
-            UserAccount.getInstance().setLanguage(ExtraKeys.decode("", ""));
+            UsersParamModel.getInstance().setLang(ExtraKeys.decode("", ""));
         } else {
-            UserAccount.getInstance().setLanguage(ExtraKeys.decode("", ""));
+            UsersParamModel.getInstance().setLang(ExtraKeys.decode("", ""));
         }
-        if (LanguageUtils.isCurrentLanguage(this, languageIndex)) {
-            LanguageUtils.saveLanguage(this, languageIndex);
+        if (I18NUtils.isSameLanguage(this, languageIndex)) {
+            I18NUtils.putLanguageType(this, languageIndex);
         } else {
-            LanguageUtils.updateLocale(this, languageIndex);
-            LanguageUtils.saveLanguage(this, languageIndex);
-            LanguageUtils.restartApp(this);
+            I18NUtils.setLocale(this, languageIndex);
+            I18NUtils.putLanguageType(this, languageIndex);
+            I18NUtils.toRestartMainActvity(this);
         }
         finish();
     }
 
     @Override
-    public void initWidgets() {
-        languageIndex = LanguageUtils.getLanguage(this);
+    public void OnModelData() {
+        languageIndex = I18NUtils.getLanguageType(this);
     }
 
     @Override
-    public void initIntentData() {
-        setToolbarTitle(getString(2131886497));
+    public void OnInitToolBar() {
+        setupToobar(getString(2131886497));
     }
 
     private void bindCheckListener() {

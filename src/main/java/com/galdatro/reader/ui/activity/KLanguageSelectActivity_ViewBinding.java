@@ -9,7 +9,9 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import codec.ExtraKeys;
+import com.galdatro.reader.R;
+
+import g2.ExtraKeys;
 
 public class KLanguageSelectActivity_ViewBinding implements Unbinder {
     private KLanguageSelectActivity target;
@@ -18,7 +20,7 @@ public class KLanguageSelectActivity_ViewBinding implements Unbinder {
     public KLanguageSelectActivity_ViewBinding(KLanguageSelectActivity target, View source) {
         this.target = target;
 
-        target.rgLanguage = Utils.findRequiredViewAsType(source, 2131297047, ExtraKeys.decode("", ""), RadioGroup.class);
+        target.rgLanguage = Utils.findRequiredViewAsType(source, R.id.rg_language, ExtraKeys.decode("", ""), RadioGroup.class);
     }
 
     @CallSuper

@@ -15,26 +15,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.bean.bookDetail.MBookSeries;
 import com.galdatro.reader.bean.bookDetail.MReBookBean;
 import com.galdatro.reader.bean.bookDetail.MRebookList;
 import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.homeData.HomeBook;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.StringUtils;
+import com.galdatro.reader.utils.ToastUtils;
 import com.galdatro.reader.view.LastChapterBanner;
 import com.galdatro.reader.view.PageScaleTransformer;
 
 import adapter.RecommendBannerAdapter;
 import adapter.SeriesAdapter;
-import codec.ExtraKeys;
+import g2.ExtraKeys;
 import contract.LastChapterView;
-import decoration.GridSpacingDecoration;
-import di.ActivityModule;
-import di.AppComponent;
+import k3.GridSpacingDecoration;
 import mvp.LastChapterPresenter;
-import utils.DateUtil;
-import utils.DensityUtil;
-import utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +101,11 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
         book.title = currentBook.getBookName();
         book._id = currentBook.getBookStringId();
         book.cover = currentBook.getCover();
-        KReadActivity.start(this, book);
+        KReadActivity.startActivity(this, book);
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return 2131492908;
     }
 
@@ -119,7 +119,7 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
 
     private void initSeriesList() {
         rvSeries.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(DensityUtil.dp2px(16));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(ScreenUtils.dpToPx(16));
         rvSeries.addItemDecoration(itemDecoration);
         seriesAdapter = new SeriesAdapter(this, seriesBooks);
         rvSeries.setAdapter(seriesAdapter);
@@ -127,20 +127,20 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
 
     private void initRecommendBanner() {
         ViewGroup.LayoutParams pare = recommendBanner.getLayoutParams();
-        pare.height = (int) (DensityUtil.getScreenWidth() * 0.31 * 1.304);
+        pare.height = (int) (ScreenUtils.getScreenWidth() * 0.31 * 1.304);
         recommendBanner.setLayoutParams(pare);
         recommendBanner
                 .setAutoPlay(false)
                 .setOffscreenLimit(6)
-                .setPageLayout(0, (int) (DensityUtil.getScreenWidth() * 0.64), DensityUtil.dp2px(10))
+                .setPageLayout(0, (int) (ScreenUtils.getScreenWidth() * 0.64), ScreenUtils.dpToPx(10))
                 .setPageTransformer(new PageScaleTransformer(0.82f))
                 .setPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         currentBook = recommendBooks.get(position);
-                        tv_last_name.setText(DateUtil.convert(
+                        tv_last_name.setText(StringUtils.S2T(
                                 currentBook.getBookName()));
-                        tv_des.setText(DateUtil.convert(
+                        tv_des.setText(StringUtils.S2T(
                                 currentBook.getSampleParagraph()));
                     }
                 })
@@ -173,8 +173,8 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
             recommendBooks.addAll(recommend);
             recommendBanner.getAdapter().notifyDataSetChanged();
             currentBook = recommendBooks.get(0);
-            tv_last_name.setText(DateUtil.convert(currentBook.getBookName()));
-            tv_des.setText(DateUtil.convert(currentBook.getSampleParagraph()));
+            tv_last_name.setText(StringUtils.S2T(currentBook.getBookName()));
+            tv_des.setText(StringUtils.S2T(currentBook.getSampleParagraph()));
         } else {
             llRecommendContainer.setVisibility(View.GONE);
             tvReadRecommend.setVisibility(View.GONE);
@@ -195,16 +195,16 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     }
 
     @Override
-    public void onError(int code) {
+    public void onResultFail(int code) {
         if (code == 2008) {
             setPageState(1);
         }
-        handleErrorCode(mContext, code);
+        handleDataFail(mContext, code);
     }
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void initView() {
+    public void OnCreateUIView() {
         initSeriesList();
         initRecommendBanner();
         tvComments.setOnClickListener(this::onCommentsClick);
@@ -218,16 +218,16 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     }
 
     @Override
-    public void initIntentData() {
+    public void OnInitToolBar() {
 
         bookId = getIntent().getStringExtra(EXTRA_BOOK_ID);
         isFinished = getIntent().getBooleanExtra(EXTRA_IS_FINISHED, true);
-        setToolbarTitle("");
+        setupToobar("");
     }
 
     @Override
-    public void initWidgets() {
-        presenter.attachView(this);
+    public void OnModelData() {
+        presenter.attach(this);
         if (isFinished) {
             tv_last_title.setText(
                     getResources().getString(2131886904));
@@ -255,7 +255,7 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
 
     @Override
     public void showErrorToast() {
-        ToastUtils.show(
+        ToastUtils.showToast(
                 getResources().getString(2131886150));
     }
 
@@ -264,12 +264,15 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     }
 
     @Override
-    protected void injectComponent(ActivityModule activityModule) {
-        AppComponent.builder().activityModule(activityModule).build().inject(this);
+    public void onResultSuccess() {
     }
 
     @Override
-    protected void loadData() {
+    protected void OnSetupComponent(AppComponent appComponent) {
+        presenter = new LastChapterPresenter(appComponent.getReaderApiService());
+    }
+
+    private void loadData() {
         setPageState(0);
         presenter.loadRecommendBooks(bookId);
     }
@@ -278,12 +281,12 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 
     private void onNoRecommendCommentClick(View view) {
-        KCommentListActivity.start(this, bookId);
+        KCommentListActivity.startActivity(this, bookId);
     }
 
     private void onHastenAuthorClick(View view) {
@@ -299,7 +302,12 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     }
 
     private void onCommentsClick(View view) {
-        KCommentListActivity.start(this, bookId);
+        KCommentListActivity.startActivity(this, bookId);
     }
 
+
+    /** Page states of the other version's screens: 0 loading, 1 failed, 2 content shown. */
+    private void setPageState(int state) {
+        findViewById(R.id.ll_content).setVisibility(state == 2 ? View.VISIBLE : View.INVISIBLE);
+    }
 }

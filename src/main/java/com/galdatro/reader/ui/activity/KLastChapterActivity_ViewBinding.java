@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.galdatro.reader.view.LastChapterBanner;
 
-import codec.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KLastChapterActivity_ViewBinding implements Unbinder {
     private KLastChapterActivity target;

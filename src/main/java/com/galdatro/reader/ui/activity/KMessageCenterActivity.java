@@ -6,6 +6,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.just.agentweb.R;
@@ -13,6 +15,9 @@ import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.bean.messageCenter.KJumpDataBean;
 import com.galdatro.reader.bean.messageCenter.KMessageListItemBean;
+import com.galdatro.reader.common.UnDoubleClickListener;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.ui.adapter.KMessageCenterAdapter;
 
 import java.util.List;
@@ -20,12 +25,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import contract.MessageCenterView;
-import di.ActivityModule;
-import di.AppComponent;
-import keys.ExtraKeys;
-import listener.OnViewClickListener;
+import g2.ExtraKeys;
 import manager.ShareManager;
-import manager.UserAccount;
 import presenters.MessageCenterPresenter;
 
 public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean> implements MessageCenterView {
@@ -41,7 +42,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
         book._id = jumpData.getBookId();
         book.title = jumpData.getBookName();
         book.cover = jumpData.getCover();
-        KReadActivity.start(this, book);
+        KReadActivity.startActivity(this, book);
     }
 
     private void openWebPage(KJumpDataBean jumpData) {
@@ -52,31 +53,30 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     }
 
     @Override
-    public void onLoadFailed(int pageIndex) {
+    public void onResultFail(int code) {
         mRecyclerView.setRefreshing(false);
-        if (adapter.getCount() == 0) {
+        if (mAdapter.getCount() == 0) {
             mRecyclerView.showEmpty();
         } else {
-            showContent();
+            mRecyclerView.showRecycler();
         }
     }
 
     @Override
-    public void initViews() {
+    public void OnCreateUIView() {
         ImmersionBar.with(this)
-                .c0(R.color.white)
-                .e0(true)
-                .D();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init();
 
         initAdapter(KMessageCenterAdapter.class, true, true, false);
-        mRecyclerView.setLayoutManager();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         startLoading();
     }
 
-    @Override
-    protected void startLoading() {
-        mRecyclerView.showRefresh();
+    private void startLoading() {
+        mRecyclerView.setRefreshing(true);
         onRefresh();
     }
 
@@ -89,26 +89,26 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     public void onLoadMore() {
         super.onLoadMore();
         // Request each page only once; otherwise there is nothing more to load
-        if (page > lastRequestedPage) {
-            presenter.requestPage(page);
-            lastRequestedPage = page;
+        if (start > lastRequestedPage) {
+            presenter.requestPage(start);
+            lastRequestedPage = start;
         } else {
-            adapter.loadEnd();
+            mAdapter.stopMore();
         }
     }
 
     @Override
     public void onItemClick(int i) {
-        if (i >= 0 && i < adapter.getCount()) {
-            KMessageListItemBean item = adapter.getItem(i);
+        if (i >= 0 && i < mAdapter.getCount()) {
+            KMessageListItemBean item = mAdapter.getItem(i);
             KJumpDataBean jumpData = item.getJumpData();
 
             String jump = item.getJump();
             if (jump.equals(ExtraKeys.decode("", ""))) {
-                if (UserAccount.getInstance().isLogin()) {
-                    startActivity(new Intent(context, KRechargeHistoryActivity.class));
+                if (UsersParamModel.getInstance().isLogin()) {
+                    startActivity(new Intent(mContext, KRechargeHistoryActivity.class));
                 } else {
-                    LoginActivity.start(this);
+                    LoginActivity.startActivity(this);
                     return;
                 }
             } else if (jump.equals(ExtraKeys.decode("", ""))) {
@@ -120,39 +120,39 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
             } else if (jump.equals(ExtraKeys.decode("", ""))) {
                 openWebPage(jumpData);
             } else if (jump.equals(ExtraKeys.decode("", ""))) {
-                if (UserAccount.getInstance().isLogin()) {
-                    KPurchaseActivity.start(this);
+                if (UsersParamModel.getInstance().isLogin()) {
+                    KPurchaseActivity.startActivity(this);
                 } else {
-                    LoginActivity.start(this);
+                    LoginActivity.startActivity(this);
                     return;
                 }
             } else if (jump.equals(ExtraKeys.decode("", ""))) {
                 KTextActivity.start(this, jumpData.getTitle(), jumpData.getSubtitle(), item.getCreateTs());
             }
             item.setRead(true);
-            adapter.notifyItemChanged(i);
+            mAdapter.notifyItemChanged(i);
             presenter.markRead(item.getId());
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void onResultSuccess() {
         mRecyclerView.setRefreshing(false);
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return 2131492912;
     }
 
     @Override
-    public void initTitle() {
+    public void OnInitToolBar() {
         setTitle(getString(2131886542));
     }
 
     @Override
-    public void attachPresenter() {
-        presenter.attachView(this);
+    public void OnModelData() {
+        presenter.attach(this);
     }
 
     @Override
@@ -160,25 +160,22 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
         if (data == null) return;
 
         if (refresh) {
-            page = 1;
+            start = 1;
             lastRequestedPage = 0;
-            adapter.clear();
+            mAdapter.clear();
         }
-        adapter.addAll(data);
-        adapter.notifyDataSetChanged();
-        page += 1;
+        mAdapter.addAll(data);
+        mAdapter.notifyDataSetChanged();
+        start += 1;
 
         if (data.size() < 15) {
-            adapter.loadEnd();
+            mAdapter.stopMore();
         }
     }
 
     @Override
-    protected void setupComponent(ActivityModule activityModule) {
-        AppComponent.builder()
-                .activityModule(activityModule)
-                .build()
-                .inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        presenter = new MessageCenterPresenter(appComponent.getReaderApiService());
     }
 
     @Override
@@ -186,9 +183,9 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
         getMenuInflater().inflate(2131623937, menu);
         MenuItem item = menu.findItem(2131297588);
         View actionView = item.getActionView();
-        actionView.setOnClickListener(new OnViewClickListener() {
+        actionView.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 ShareManager.getInstance().share(KMessageCenterActivity.this);
             }
         });
@@ -200,7 +197,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
         LiveEventBus.get(ExtraKeys.decode("", "")).post(null);
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
     }
 
@@ -211,7 +208,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
 
     private void openBookDetail(KJumpDataBean jumpData) {
         if (jumpData == null) return;
-        KBookDetailActivity.start(this, jumpData.getBookId());
+        KBookDetailActivity.startActivity(this, jumpData.getBookId());
     }
 
     private void openBookItem(KJumpDataBean jumpData) {

@@ -3,21 +3,23 @@ package com.galdatro.reader.ui.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.bean.bookDetail.MBookSeries;
 import com.galdatro.reader.bean.homeData.HomeBook;
+import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.ui.adapter.KSeriesListAdapter;
+import com.galdatro.reader.utils.ScreenUtils;
 
 import javax.inject.Inject;
 
 import contract.SeriesListView;
-import decoration.GridSpacingDecoration;
-import di.ActivityModule;
-import di.AppComponent;
-import keys.ExtraKeys;
+import g2.ExtraKeys;
+import k3.GridSpacingDecoration;
 import presenters.SeriesListPresenter;
-import utils.DensityUtil;
 
 public class KSeriesListActivity extends KBaseRVActivity<HomeBook> implements SeriesListView {
 
@@ -37,53 +39,49 @@ public class KSeriesListActivity extends KBaseRVActivity<HomeBook> implements Se
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onSeriesLoaded(MBookSeries series) {
-        adapter.clear();
-        adapter.addAll(series.getBookList());
-        adapter.notifyDataSetChanged();
+        mAdapter.clear();
+        mAdapter.addAll(series.getBookList());
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onLoadFailed(int pageIndex) {
+    public void onResultFail(int code) {
         mRecyclerView.setRefreshing(false);
-        if (adapter.getCount() == 0) {
+        if (mAdapter.getCount() == 0) {
             mRecyclerView.showEmpty();
         } else {
-            showContent();
+            mRecyclerView.showRecycler();
         }
     }
 
     @Override
-    public void initViews() {
+    public void OnCreateUIView() {
         initAdapter(KSeriesListAdapter.class, true, false, false);
-        mRecyclerView.setLayoutManager();
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtil.dp(10));
-        decoration.setIncludeEdge(true, DensityUtil.dp(13));
+        GridSpacingDecoration decoration = new GridSpacingDecoration(ScreenUtils.dpToPx(10));
+        decoration.setIncludeEdge(true, ScreenUtils.dpToPx(13));
         mRecyclerView.addItemDecoration(decoration);
 
-        adapter.setEmptyLayout(2131492949);
+        getLayoutInflater().inflate(2131492949, (ViewGroup) mRecyclerView.getEmptyView());
 
         startLoading();
     }
 
     @Override
-    public void initTitle() {
+    public void OnInitToolBar() {
         String title = getIntent().getExtras().getString(ExtraKeys.decode("", ""));
         seriesId = getIntent().getExtras().getString(ExtraKeys.decode("", ""));
         setTitle(title);
     }
 
     @Override
-    protected void setupComponent(ActivityModule activityModule) {
-        AppComponent.builder()
-                .activityModule(activityModule)
-                .build()
-                .inject(this);
+    protected void OnSetupComponent(AppComponent appComponent) {
+        presenter = new SeriesListPresenter(appComponent.getReaderApiService());
     }
 
-    @Override
-    protected void startLoading() {
-        mRecyclerView.showRefresh();
+    private void startLoading() {
+        mRecyclerView.setRefreshing(true);
         onRefresh();
     }
 
@@ -95,34 +93,34 @@ public class KSeriesListActivity extends KBaseRVActivity<HomeBook> implements Se
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        adapter.loadEnd();
+        mAdapter.stopMore();
     }
 
     @Override
     public void onItemClick(int i) {
-        KBookDetailActivity.start(this, adapter.getItem(i).getBookId() + "");
+        KBookDetailActivity.startActivity(this, mAdapter.getItem(i).getBookId() + "");
     }
 
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
         }
         super.onDestroy();
     }
 
     @Override
-    public void hideLoading() {
+    public void onResultSuccess() {
         mRecyclerView.setRefreshing(false);
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return 2131492912;
     }
 
     @Override
-    public void attachPresenter() {
-        presenter.attachView(this);
+    public void OnModelData() {
+        presenter.attach(this);
     }
 }

@@ -8,11 +8,11 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.galdatro.reader.base.SuperActivity;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.utils.LogUtils;
+import com.galdatro.reader.utils.StringUtils;
 
-import di.ActivityModule;
-import keys.ExtraKeys;
-import utils.DateUtil;
-import utils.LogUtil;
+import g2.ExtraKeys;
 
 public class KTextActivity extends SuperActivity {
     @BindView(2131297531)
@@ -35,7 +35,7 @@ public class KTextActivity extends SuperActivity {
     }
 
     @Override
-    public void initViews() {
+    public void OnCreateUIView() {
         Intent intent = getIntent();
         tvTitle.setText(intent.getStringExtra(EXTRA_TITLE));
         tvDesc.setText(intent.getStringExtra(EXTRA_SUBTITLE));
@@ -43,32 +43,32 @@ public class KTextActivity extends SuperActivity {
         String relativeTs = "";
         try {
             long ts = intent.getLongExtra(EXTRA_TIME, 0);
-            String time = DateUtil.format(ts, ExtraKeys.decode("", ""));
-            relativeTs = DateUtil.formatRelative(time, ExtraKeys.decode("", ""), context);
+            String time = StringUtils.dateConvert(ts, ExtraKeys.decode("", ""));
+            relativeTs = StringUtils.dateConvert(time, ExtraKeys.decode("", ""), mContext);
         } catch (Exception e) {
-            LogUtil.error(e.toString());
+            LogUtils.e(e.toString());
         }
         tvTime.setText(relativeTs);
     }
 
     @Override
-    public void initTitle() {
+    public void OnInitToolBar() {
         setTitle("");
-        ImmersionBar.with(this).e0(true).D();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
-    public int getLayoutId() {
+    public int OnGetLayoutId() {
         return 2131492907;
     }
 
     @Override
-    public void attachPresenter() {
+    public void OnModelData() {
 
     }
 
     @Override
-    protected void setupComponent(ActivityModule activityModule) {
+    protected void OnSetupComponent(AppComponent appComponent) {
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import keys.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KTextActivity_ViewBinding implements Unbinder {
     private KTextActivity target;

@@ -7,11 +7,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.galdatro.reader.bean.bookDetail.MAuthorBean;
+import com.galdatro.reader.view.easyadapter.glide.GlideCircleTransform;
+import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
-
-import holder.BaseHolder;
-
-import transform.CircleTransform;
 
 public class KAuthorListAdapter extends RecyclerArrayAdapter<MAuthorBean> {
 
@@ -20,27 +18,27 @@ public class KAuthorListAdapter extends RecyclerArrayAdapter<MAuthorBean> {
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int viewType) {
-        return new BaseHolder<MAuthorBean>(parent, 2131493102) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder<MAuthorBean>(parent, 2131493102) {
             @Override
-            public void setData(MAuthorBean data, int position) {
-                super.setData(data, position);
+            public void setData(MAuthorBean data) {
+                super.setData(data);
                 String avatar = data.getAvatar();
                 if (avatar == null || avatar.isEmpty()) {
-                    viewHelper.setImageResource(2131296724, 2131231066);
+                    holder.setImageResource(2131296724, 2131231066);
                 } else {
-                    ImageView ivAvatar = (ImageView) viewHelper.findView(2131296724);
-                    RequestOptions options = new RequestOptions().f0(new CircleTransform());
+                    ImageView ivAvatar = holder.getView(2131296724);
+                    RequestOptions options = new RequestOptions().transform(new GlideCircleTransform());
                     Glide
-                            .with(context)
+                            .with(getContext())
                             .load(data.getAvatar())
-                            .S(context.getResources().getDrawable(2131231066))
+                            .placeholder(getContext().getResources().getDrawable(2131231066))
                             .apply(options)
                             .into(ivAvatar);
                 }
 
-                viewHelper.setText(2131297340, data.getNickname());
-                viewHelper.setText(2131297336, data.getFollowerCount() + " " + context.getResources().getString(2131886352));
+                holder.setText(2131297340, data.getNickname());
+                holder.setText(2131297336, data.getFollowerCount() + " " + getContext().getResources().getString(2131886352));
             }
         };
     }

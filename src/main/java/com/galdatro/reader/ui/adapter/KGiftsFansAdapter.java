@@ -8,15 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galdatro.reader.bean.KGiftFansRankItemBean;
+import com.galdatro.reader.R;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
-
-import util.DensityUtil;
-
-import holder.BaseHolder;
 
 import java.util.Locale;
 
-import keys.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KGiftsFansAdapter extends RecyclerArrayAdapter<KGiftFansRankItemBean> {
     private int mode;//0 显示排名并高亮自己 1 不显示排名
@@ -30,40 +29,40 @@ public class KGiftsFansAdapter extends RecyclerArrayAdapter<KGiftFansRankItemBea
     }
 
     @Override
-    public BaseHolder<KGiftFansRankItemBean> onCreateHolder(ViewGroup parent, int viewType) {
-        return new BaseHolder<KGiftFansRankItemBean>(parent, 2131493068) {
-            @Override
-            protected void onViewCreated(View itemView) {
-                TextView tvRank = (TextView) viewHelper.findView(2131297507);
-                ImageView ivAvatar = (ImageView) viewHelper.findView(2131296737);
+    public BaseViewHolder<KGiftFansRankItemBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder<KGiftFansRankItemBean>(parent, R.layout.item_gifts_fans) {
+            {
+                TextView tvRank = holder.getView(2131297507);
+                ImageView ivAvatar = holder.getView(2131296737);
                 if (KGiftsFansAdapter.this.mode == 1) {//模式1不显示排名
                     tvRank.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivAvatar.getLayoutParams();
-                    params.setMarginStart(DensityUtil.dp2px(16));
+                    params.setMarginStart(ScreenUtils.dpToPx(16));
                 }
             }
 
             @Override
-            public void setData(KGiftFansRankItemBean data, int position) {
-                TextView tvRank = (TextView) viewHelper.findView(2131297507);
+            public void setData(KGiftFansRankItemBean data) {
+                int position = getAdapterPosition();
+                TextView tvRank = holder.getView(2131297507);
                 if (KGiftsFansAdapter.this.mode == 0){
                     setRankColor(position, tvRank);
                     applyMeHighlight(data.isMe());
                 }
-                viewHelper.setText(2131297546, data.getName());
-                viewHelper.setText(2131297408, String.format(Locale.getDefault(), ExtraKeys.decode("", ""), data.getPresentCount()));
-                viewHelper.loadImage(2131296737, data.getAvatar(), 2131231066);
+                holder.setText(2131297546, data.getName());
+                holder.setText(2131297408, String.format(Locale.getDefault(), ExtraKeys.decode("", ""), data.getPresentCount()));
+                holder.setImageUrl(2131296737, data.getAvatar(), 2131231066);
             }
 
             private void applyMeHighlight(boolean isMe) {
                 if (isMe) {
-                    viewHelper.getItemView().setBackgroundResource(2131099835);
-                    viewHelper.setTextColor(2131297546, 2131099832);
-                    viewHelper.setTextColor(2131297408, 2131099832);
+                    holder.getItemView().setBackgroundResource(2131099835);
+                    ((TextView) holder.getView(2131297546)).setTextColor(getContext().getResources().getColor(2131099832));
+                    ((TextView) holder.getView(2131297408)).setTextColor(getContext().getResources().getColor(2131099832));
                 } else {
-                    viewHelper.getItemView().setBackgroundResource(2131100596);
-                    viewHelper.setTextColor(2131297546, 2131099701);
-                    viewHelper.setTextColor(2131297408, 2131099701);
+                    holder.getItemView().setBackgroundResource(2131100596);
+                    ((TextView) holder.getView(2131297546)).setTextColor(getContext().getResources().getColor(2131099701));
+                    ((TextView) holder.getView(2131297408)).setTextColor(getContext().getResources().getColor(2131099701));
                 }
             }
 

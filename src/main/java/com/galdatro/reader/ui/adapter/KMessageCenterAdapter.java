@@ -12,18 +12,16 @@ import androidx.core.content.ContextCompat;
 import com.just.agentweb.R;
 import com.galdatro.reader.bean.messageCenter.KLayoutDataBean;
 import com.galdatro.reader.bean.messageCenter.KMessageListItemBean;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.StringUtils;
+import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
-
-import util.DensityUtil;
-import util.DateUtil;
-
-import holder.BaseHolder;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import keys.ExtraKeys;
+import g2.ExtraKeys;
 
-import image.ImageLoader;
+import o2.ImageLoader;
 
 public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItemBean> {
     private final int viewTypeText = 0, viewTypeCover = 1, viewTypeImage = 2;
@@ -33,7 +31,7 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
     }
 
     @Override
-    public BaseHolder<KMessageListItemBean> onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<KMessageListItemBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case viewTypeCover:
                 return new CoverMessageHolder(parent);
@@ -55,7 +53,7 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
         return viewTypeText;
     }
 
-    private static class TextMessageHolder extends BaseHolder<KMessageListItemBean> {
+    private static class TextMessageHolder extends BaseViewHolder<KMessageListItemBean> {
         public TextMessageHolder(ViewGroup parent) {
             this(parent, 2131493072);
         }
@@ -65,16 +63,16 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
         }
 
         @Override
-        public void setData(KMessageListItemBean data, int position) {
-            viewHelper.setText(2131297472, DateUtil.formatTime(data.getCreateTs(), ExtraKeys.decode("", "")));
-            TextView tvTitle = (TextView) viewHelper.findView(2131297473);
+        public void setData(KMessageListItemBean data) {
+            holder.setText(2131297472, StringUtils.dateConvert(data.getCreateTs(), ExtraKeys.decode("", "")));
+            TextView tvTitle = holder.getView(2131297473);
             KLayoutDataBean layoutData = data.getLayoutData();
             if (layoutData == null) {
                 tvTitle.setText("");
-                viewHelper.setText(2131297470, "");
+                holder.setText(2131297470, "");
             } else {
                 tvTitle.setText(layoutData.getTitle());//消息标题
-                viewHelper.setText(2131297470, layoutData.getSubtitle());//消息副标题
+                holder.setText(2131297470, layoutData.getSubtitle());//消息副标题
             }
 
             //未读时标题左侧显示标记，已读不显示
@@ -95,10 +93,10 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
         }
 
         @Override
-        public void setData(KMessageListItemBean data, int position) {
-            super.setData(data, position);
+        public void setData(KMessageListItemBean data) {
+            super.setData(data);
             KLayoutDataBean layoutData = data.getLayoutData();
-            ImageView ivCover = (ImageView) viewHelper.findView(2131296714);
+            ImageView ivCover = holder.getView(2131296714);
             if (layoutData == null) {
                 ivCover.setImageResource(2131230945);
             } else {
@@ -110,16 +108,16 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
     private static class ImageMessageHolder extends TextMessageHolder {
         public ImageMessageHolder(ViewGroup parent) {
             super(parent, 2131493070);
-            ImageView ivImage = (ImageView) viewHelper.findView(2131296681);
-            int width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(32);//宽就是屏幕减去左右的32 然后高宽比例定死成2:1
+            ImageView ivImage = holder.getView(2131296681);
+            int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(32);//宽就是屏幕减去左右的32 然后高宽比例定死成2:1
             ivImage.setLayoutParams(new LinearLayout.LayoutParams(width, width / 2));
         }
 
         @Override
-        public void setData(KMessageListItemBean data, int position) {
-            super.setData(data, position);
+        public void setData(KMessageListItemBean data) {
+            super.setData(data);
             KLayoutDataBean layoutData = data.getLayoutData();
-            ImageView ivImage = (ImageView) viewHelper.findView(2131296681);
+            ImageView ivImage = holder.getView(2131296681);
             if (layoutData == null) {
                 ivImage.setImageDrawable(null);
             } else {

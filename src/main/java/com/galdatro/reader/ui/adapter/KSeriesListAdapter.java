@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.galdatro.reader.bean.homeData.HomeBook;
+import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
-
-import holder.BaseHolder;
 
 public class KSeriesListAdapter extends RecyclerArrayAdapter<HomeBook> {
 
@@ -15,15 +14,15 @@ public class KSeriesListAdapter extends RecyclerArrayAdapter<HomeBook> {
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int viewType) {
-        return new BaseHolder<HomeBook>(parent, 2131493092) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder<HomeBook>(parent, 2131493092) {
             @Override
-            public void setData(HomeBook data, int position) {
-                super.setData(data, position);
-                viewHelper.loadCoverImage(2131296676, data.getCover(), 2131230945);
-                viewHelper.setText(2131297349, data.getBookName())
-                        .setText(2131297339, data.getCateName())
-                        .setText(2131297348, data.getIntro());
+            public void setData(HomeBook data) {
+                super.setData(data);
+                holder.setImageUrl(2131296676, data.getCover(), 2131230945);
+                holder.setText(2131297349, data.getBookName());
+                holder.setText(2131297339, data.getCateName());
+                holder.setText(2131297348, data.getIntro());
             }
         };
     }

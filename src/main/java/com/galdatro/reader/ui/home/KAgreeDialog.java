@@ -22,9 +22,8 @@ import butterknife.ButterKnife;
 
 import com.galdatro.reader.R;
 import com.galdatro.reader.ui.activity.KWebViewActivity;
-import com.galdatro.reader.view.LinkSpan;
-
-import d3.SpUtil;
+import com.galdatro.reader.utils.SharedUtil;
+import com.galdatro.reader.view.KUserClickSpan;
 
 import g2.StringDecoder;
 
@@ -71,7 +70,7 @@ public class KAgreeDialog extends AlertDialog {
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SpUtil.getInstance().put(StringDecoder.decode("", ""), true);
+                SharedUtil.getInstance().putBoolean(StringDecoder.decode("", ""), true);
                 dismiss();
                 listener.onAgree();
             }
@@ -79,7 +78,7 @@ public class KAgreeDialog extends AlertDialog {
         btnAgree_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpUtil.getInstance().put(StringDecoder.decode("", ""), false);
+                SharedUtil.getInstance().putBoolean(StringDecoder.decode("", ""), false);
                 dismiss();
                 listener.onDisagree();
             }
@@ -101,7 +100,7 @@ public class KAgreeDialog extends AlertDialog {
         tv_des.scrollTo(0, 0);
         tv_des.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        builder.setSpan(new LinkSpan(this.getContext(), this.getContext().getResources().getColor(R.color.def_color_blue), false) {
+        builder.setSpan(new KUserClickSpan(this.getContext(), this.getContext().getResources().getColor(R.color.def_color_blue), false) {
             @Override
             public void onClick(View widget) {
                 super.onClick(widget);
@@ -118,7 +117,7 @@ public class KAgreeDialog extends AlertDialog {
 
         tv_des.setText(builder);
 
-        SpUtil.getInstance().put(StringDecoder.decode("", ""), false);
+        SharedUtil.getInstance().putBoolean(StringDecoder.decode("", ""), false);
     }
 
     public interface AgreeListener {

@@ -12,24 +12,20 @@ import android.widget.TextView;
 
 import com.galdatro.reader.R;
 import com.galdatro.reader.ui.activity.KBookDetailActivity;
+import com.galdatro.reader.common.UnDoubleClickListener;
+import com.galdatro.reader.model.CoverHandle;
 import com.galdatro.reader.ui.adapter.KItemQuickAdapter;
+import com.galdatro.reader.utils.LogUtils;
+import com.galdatro.reader.utils.StringUtils;
+import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
-import d3.DateUtil;
-import d3.LogUtil;
-
 import g2.StringDecoder;
-
-import j3.BaseHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
-
-import l2.OnViewClickListener;
-
-import o2.ImageLoader;
 
 class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
 
@@ -38,14 +34,14 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
     }
 
     @Override
-    public BaseHolder<Map<String, Object>> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseHolder<Map<String, Object>>(parent, R.layout.item_rank) {
+    public BaseViewHolder<Map<String, Object>> OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder<Map<String, Object>>(parent, R.layout.item_rank) {
 
             @Override
-            public void bindData(Map<String, Object> data, int position) {
-                super.bindData(data, position);
-                RatingBar ratingBar = (RatingBar) helper.findView(R.id.rating_bar);
-                TextView txtScore = (TextView) helper.findView(R.id.txt_score);
+            public void setData(Map<String, Object> data) {
+                super.setData(data);
+                RatingBar ratingBar = holder.getView(R.id.rating_bar);
+                TextView txtScore = holder.getView(R.id.txt_score);
                 try {
                     String score = (String) data.get(StringDecoder.decode("", ""));
                     if(TextUtils.isEmpty(score)) {
@@ -63,19 +59,19 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
                         txtScore.setText(String.valueOf(s));
                     }
                 }catch (Exception ex){
-                    LogUtil.e(ex.toString());
+                    LogUtils.e(ex.toString());
                 }
 
                 String cover = (String) data.get(StringDecoder.decode("", ""));
-                helper.loadImage(R.id.img_cover,cover, R.drawable.cover_default);
+                holder.setImageUrl(R.id.img_cover,cover, R.drawable.cover_default);
 
                 String created = (String) data.get(StringDecoder.decode("", ""));
                 String updated = (String) data.get(StringDecoder.decode("", ""));
                 String lasttime = (String) data.get(StringDecoder.decode("", ""));
 
-                helper.setText(R.id.txt_author,DateUtil.format(created))
-                        .setText(R.id.txt_tag,DateUtil.format(updated))
-                        .setText(R.id.txt_last_time,DateUtil.format(lasttime));
+                holder.setText(R.id.txt_author,StringUtils.S2T(created));
+                holder.setText(R.id.txt_tag,StringUtils.S2T(updated));
+                holder.setText(R.id.txt_last_time,StringUtils.S2T(lasttime));
             }
         };
     }
@@ -85,28 +81,28 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
         View first = view.findViewById(R.id.first);
         View second = view.findViewById(R.id.second);
         View third = view.findViewById(R.id.third);
-        first.setOnClickListener(new OnViewClickListener(){
+        first.setOnClickListener(new UnDoubleClickListener(){
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 Map<String, Object> stringMap = list.get(0);
-                Long id = KItemQuickAdapter.getLong(stringMap, StringDecoder.decode("", ""));
-                KBookDetailActivity.start(getContext(),id.toString());
+                Long id = KItemQuickAdapter.ObjectToLong(stringMap, StringDecoder.decode("", ""));
+                KBookDetailActivity.startActivity(getContext(),id.toString());
             }
         });
-        second.setOnClickListener(new OnViewClickListener(){
+        second.setOnClickListener(new UnDoubleClickListener(){
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 Map<String, Object> stringMap = list.get(1);
-                Long id = KItemQuickAdapter.getLong(stringMap,StringDecoder.decode("", ""));
-                KBookDetailActivity.start(getContext(),id.toString());
+                Long id = KItemQuickAdapter.ObjectToLong(stringMap,StringDecoder.decode("", ""));
+                KBookDetailActivity.startActivity(getContext(),id.toString());
             }
         });
-        third.setOnClickListener(new OnViewClickListener(){
+        third.setOnClickListener(new UnDoubleClickListener(){
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 Map<String, Object> stringMap = list.get(2);
-                Long id = KItemQuickAdapter.getLong(stringMap,StringDecoder.decode("", ""));
-                KBookDetailActivity.start(getContext(),id.toString());
+                Long id = KItemQuickAdapter.ObjectToLong(stringMap,StringDecoder.decode("", ""));
+                KBookDetailActivity.startActivity(getContext(),id.toString());
             }
         });
         return view;
@@ -127,7 +123,7 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
             ImageView ivFirstCover = view.findViewById(R.id.ivFirstCover);
             TextView tvFirstName = view.findViewById(R.id.tvFirstName);
             Map<String, Object> book = list.get(0);
-            ImageLoader.load(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivFirstCover);
+            CoverHandle.display(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivFirstCover);
             tvFirstName.setText((String) book.get(StringDecoder.decode("", "")));
         }
         if (list.size() >= 2) {
@@ -135,7 +131,7 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
             ImageView ivSecondCover = view.findViewById(R.id.ivSecondCover);
             TextView tvSecondName = view.findViewById(R.id.tvSecondName);
             Map<String, Object> book = list.get(1);
-            ImageLoader.load(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivSecondCover);
+            CoverHandle.display(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivSecondCover);
             tvSecondName.setText((String) book.get(StringDecoder.decode("", "")));
         }
         if (list.size() >= 3) {
@@ -143,7 +139,7 @@ class KRankItemAdapter extends RecyclerArrayAdapter<Map<String, Object>> {
             ImageView ivThirdCover = view.findViewById(R.id.ivThirdCover);
             TextView tvThirdName = view.findViewById(R.id.tvThirdName);
             Map<String, Object> book = list.get(2);
-            ImageLoader.load(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivThirdCover);
+            CoverHandle.display(getContext(), (String) book.get(StringDecoder.decode("", "")), R.drawable.cover_default, ivThirdCover);
             tvThirdName.setText((String) book.get(StringDecoder.decode("", "")));
         }
     }

@@ -104,14 +104,14 @@ public class KBatchStyleHolder extends ViewHolderImpl<MBatchConfig> {
     /**
      * Non-ZH locales show the percent off instead, e.g. 8 → (10 - 8) * 10 = 20.
      */
-    private int DiscountIntToEn(int nDiscount){
+    public static int DiscountIntToEn(int nDiscount){
         if(UsersParamModel.getInstance().isZH())
             return nDiscount;
 
         return (10 - nDiscount) * 10;
     }
 
-    private int DiscountFloatToEn(float fDiscount){
+    public static int DiscountFloatToEn(float fDiscount){
         // The cast truncates, e.g. 8.5 → 15, but 8.75 → 12.5 → 12.
         return (int)((10 - fDiscount) * 10);
     }

@@ -19,11 +19,9 @@ import butterknife.ButterKnife;
 
 import com.galdatro.reader.R;
 import com.galdatro.reader.bean.bookDetail.MComment;
+import com.galdatro.reader.utils.ToastUtils;
 
-import utils.DialogUtils;
-import utils.ToastUtils;
-
-import strings.ExtraKeys;
+import g2.ExtraKeys;
 
 import listeners.ReportContextListener;
 
@@ -80,7 +78,7 @@ public class KReportContextDialog extends Dialog {
 
     private void submitReport(View v) {
         if (selectedReason == -1) {
-            ToastUtils.show(getContext().getResources().getString(R.string.select_a_reason));
+            ToastUtils.showToast(getContext().getResources().getString(R.string.select_a_reason));
             return;
         }
         if (listener != null) {
@@ -126,7 +124,7 @@ public class KReportContextDialog extends Dialog {
     }
 
     private void onCloseClick(View v) {
-        DialogUtils.dismissDialog(this);
+        dismiss();
     }
 
 }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.galdatro.reader.R;
 
-import strings.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KReportContextDialog_ViewBinding implements Unbinder {
   private KReportContextDialog target;

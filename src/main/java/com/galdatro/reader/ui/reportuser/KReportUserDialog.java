@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.galdatro.reader.R;
 import com.galdatro.reader.bean.bookDetail.MComment;
 
-import strings.ExtraKeys;
+import g2.ExtraKeys;
 
 import listeners.ReportUserListener;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.galdatro.reader.R;
 
-import strings.ExtraKeys;
+import g2.ExtraKeys;
 
 public class KReportUserDialog_ViewBinding implements Unbinder {
   private KReportUserDialog target;

@@ -18,10 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galdatro.reader.R;
+import com.galdatro.reader.model.CoverHandle;
 
 import g2.ExtraKeys;
-
-import o2.ImageLoader;
 
 public class KGiftsSendSuccessDialog extends DialogFragment {
     private static final String argKey = ExtraKeys.decode("", "");
@@ -52,7 +51,7 @@ public class KGiftsSendSuccessDialog extends DialogFragment {
         if (getArguments() != null) {
             iconUrl = getArguments().getString(argKey);
         }
-        ImageLoader.load(getContext(), iconUrl, 0, ivGifts);
+        CoverHandle.display(getContext(), iconUrl, 0, ivGifts);
     }
 
     @Nullable

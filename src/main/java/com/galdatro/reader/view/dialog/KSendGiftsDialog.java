@@ -26,15 +26,17 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.DeerApplication;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.NResult;
+import com.galdatro.reader.bean.MBalanceBean;
 import com.galdatro.reader.bean.MGiftsItemBean;
-import com.galdatro.reader.bean.balance.MBalanceBean;
+import com.galdatro.reader.common.UnDoubleClickListener;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.UsersParamModel;
 import com.galdatro.reader.ui.activity.KPurchaseActivity;
 import com.galdatro.reader.ui.activity.LoginActivity;
+import com.galdatro.reader.utils.ScreenUtils;
+import com.galdatro.reader.utils.SharedUtil;
+import com.galdatro.reader.utils.ToastUtils;
 import com.galdatro.reader.view.recyclerview.EasyRecyclerView;
-
-import d3.DensityUtil;
-import d3.SpHelper;
-import d3.ToastUtils;
 
 import g2.ExtraKeys;
 
@@ -46,11 +48,6 @@ import javax.inject.Inject;
 import k3.GridSpacingDecoration;
 
 import l2.DialogKeys;
-import l2.OnViewClickListener;
-
-import m2.DaggerAppComponent;
-
-import o2.UserAccount;
 
 import q2.GiftListView;
 import q2.SendGiftView;
@@ -105,7 +102,7 @@ public class KSendGiftsDialog extends DialogFragment
     }
 
     private void onBalanceEvent(Object ignore) {
-        balance.setValue(SpHelper.getInstance().getInt(ExtraKeys.decode("", "")));
+        balance.setValue(SharedUtil.getInstance().getInt(ExtraKeys.decode("", "")));
     }
 
     private void setupWindow() {
@@ -124,7 +121,7 @@ public class KSendGiftsDialog extends DialogFragment
     }
 
     private void refreshSendState() {
-        if (UserAccount.getInstance().isLoggedIn()) {
+        if (UsersParamModel.getInstance().isLogin()) {
             if (hasInsufficientBalance()) {
                 tvTopUp.setVisibility(View.VISIBLE);
                 tvTopUp.setText(getString(R.string.top_up_now));
@@ -156,13 +153,13 @@ public class KSendGiftsDialog extends DialogFragment
         totalPrice = this.multiplier * multiplier;
         tvTotal.setText(String.valueOf(multiplier));
 
-        balance.setValue(SpHelper.getInstance().getInt(ExtraKeys.decode("", "")));
+        balance.setValue(SharedUtil.getInstance().getInt(ExtraKeys.decode("", "")));
     }
 
     private void initAmountGrid() {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         rvAmount.setLayoutManager(layoutManager);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(DensityUtil.dp2px(8));
+        GridSpacingDecoration decoration = new GridSpacingDecoration(ScreenUtils.dpToPx(8));
         decoration.setShowStartEdge(false);
         decoration.setShowEndEdge(false);
         rvAmount.addItemDecoration(decoration);
@@ -179,17 +176,21 @@ public class KSendGiftsDialog extends DialogFragment
     }
 
     @Override
-    public void onError(int code) {
+    public void onResultFail(int code) {
         if (2006 == code) rvAmount.showError();
-        ToastUtils.show(R.string.server_unknown_error);
+        ToastUtils.showToast(getString(R.string.server_unknown_error));
+    }
+
+    @Override
+    public void onResultSuccess() {
     }
 
     @Override
     public void onBalanceLoaded(NResult<MBalanceBean> result) {
         MBalanceBean balanceBean = result.getData();
-        SpHelper.getInstance().putInt(ExtraKeys.decode("", ""), balanceBean.getBidBalance());
-        SpHelper.getInstance().putInt(ExtraKeys.decode("", ""), balanceBean.getCouponBalance());
-        SpHelper.getInstance().putBoolean(ExtraKeys.decode("", ""), balanceBean.isEnableAds());
+        SharedUtil.getInstance().putInt(ExtraKeys.decode("", ""), balanceBean.getBidBalance());
+        SharedUtil.getInstance().putInt(ExtraKeys.decode("", ""), balanceBean.getCouponBalance());
+        SharedUtil.getInstance().putBoolean(ExtraKeys.decode("", ""), balanceBean.isEnableAds());
         balance.setValue(balanceBean.getBidBalance());
     }
 
@@ -198,10 +199,10 @@ public class KSendGiftsDialog extends DialogFragment
         btnSend.setEnabled(true);
         dismiss();
         if (needTopUp) {
-            KPurchaseActivity.start(getContext());
+            KPurchaseActivity.startActivity(getContext());
         } else {
-            int remainTotal = SpHelper.getInstance().getInt(ExtraKeys.decode("", "")) - totalPrice;
-            SpHelper.getInstance().putInt(ExtraKeys.decode("", ""), remainTotal);
+            int remainTotal = SharedUtil.getInstance().getInt(ExtraKeys.decode("", "")) - totalPrice;
+            SharedUtil.getInstance().putInt(ExtraKeys.decode("", ""), remainTotal);
             LiveEventBus.get(ExtraKeys.decode("", ""), String.class).post(null);
             balance.setValue(remainTotal);
 
@@ -216,14 +217,16 @@ public class KSendGiftsDialog extends DialogFragment
     }
 
     protected void injectDependencies() {
-        DaggerAppComponent.builder().appComponent(DeerApplication.getInstance().getAppComponent()).build().inject(this);
+        AppComponent appComponent = DeerApplication.getInstance().getAppComponent();
+        presenter = new SendGiftPresenter(appComponent.getReaderApiService());
+        giftPresenter = new GiftListPresenter(appComponent.getReaderApiService());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
-        giftPresenter.detachView();
+        presenter.detach();
+        giftPresenter.detach();
         balance.removeObservers(this);
     }
 
@@ -238,32 +241,32 @@ public class KSendGiftsDialog extends DialogFragment
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         injectDependencies();
-        presenter.attachView(this);
-        giftPresenter.attachView(this);
+        presenter.attach(this);
+        giftPresenter.attach(this);
 
         if (getArguments() != null) {
             targetId = getArguments().getString(DialogKeys.KEY_TARGET_ID);
         }
 
-        tvTopUp.setOnClickListener(new OnViewClickListener() {
+        tvTopUp.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View v) {
-                if (!UserAccount.getInstance().isLoggedIn()) {
-                    LoginActivity.start(getContext());
+            protected void onNoDoubleClick(View v) {
+                if (!UsersParamModel.getInstance().isLogin()) {
+                    LoginActivity.startActivity(getContext());
                 } else {
-                    KPurchaseActivity.start(getContext());
+                    KPurchaseActivity.startActivity(getContext());
                 }
             }
         });
 
-        btnSend.setOnClickListener(new OnViewClickListener() {
+        btnSend.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 if (null != adapter && adapter.getSelectedPosition() < adapter.getItemCount()) {
-                    if (!UserAccount.getInstance().isLoggedIn()) {
-                        LoginActivity.start(getContext());
+                    if (!UsersParamModel.getInstance().isLogin()) {
+                        LoginActivity.startActivity(getContext());
                     } else if (hasInsufficientBalance()) {
-                        KPurchaseActivity.start(getContext());
+                        KPurchaseActivity.startActivity(getContext());
                     } else {
                         btnSend.setEnabled(false);
                         presenter.sendGift(
@@ -276,9 +279,9 @@ public class KSendGiftsDialog extends DialogFragment
             }
         });
 
-        btnRetry.setOnClickListener(new OnViewClickListener() {
+        btnRetry.setOnClickListener(new UnDoubleClickListener() {
             @Override
-            protected void onViewClick(View v) {
+            protected void onNoDoubleClick(View v) {
                 rvAmount.showProgress();
                 presenter.loadGifts();
             }
@@ -294,7 +297,7 @@ public class KSendGiftsDialog extends DialogFragment
         LiveEventBus.get(ExtraKeys.decode("", "")).
                 observe(this, this::onRefreshEvent);
         balance.observe(this, this::onBalanceChanged);
-        balance.setValue(SpHelper.getInstance().getInt(ExtraKeys.decode("", "")));
+        balance.setValue(SharedUtil.getInstance().getInt(ExtraKeys.decode("", "")));
     }
 
     private void onRefreshEvent(Object o) {

@@ -1,0 +1,19 @@
+package g2;
+
+/**
+ * Hidden strings of the other version: each call site names its text by arguments that this class
+ * hands back unchanged (the first one).
+ */
+public final class ExtraKeys {
+
+    private ExtraKeys() {
+    }
+
+    public static String decode(String value, String key) {
+        return value;
+    }
+
+    public static String get(String value, String key) {
+        return value;
+    }
+}

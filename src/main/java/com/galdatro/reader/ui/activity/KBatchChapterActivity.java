@@ -402,7 +402,7 @@ public class KBatchChapterActivity extends SuperActivity implements IBatchPayCon
         LiveEventBus.get(ExtraKeys.decode("", ""), MBatchOrderBean.class)
                 .post(obj);
         LiveEventBus.get(ExtraKeys.decode("", "")).post(null);
-        showToast(2131886172);
+        showToast(R.string.book_download_finish);
         resetSelection();
         hideLoading();
         finish();

@@ -75,7 +75,7 @@ public class KLanguageSelectActivity extends SuperActivity {
 
     @Override
     public void OnInitToolBar() {
-        setupToobar(getString(2131886497));
+        setupToobar(getString(R.string.nb_setting_lang_title));
     }
 
     private void bindCheckListener() {

@@ -230,25 +230,25 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
         presenter.attach(this);
         if (isFinished) {
             tv_last_title.setText(
-                    getResources().getString(2131886904));
+                    getResources().getString(R.string.reader_page_hint_end));
             tv_last_content.setText(
-                    getResources().getString(2131886900));
+                    getResources().getString(R.string.reader_page_hint_finish));
             tvHastenAuthor.setVisibility(View.GONE);
             getTvNoRecommendTitle.setText(
-                    getResources().getString(2131886904));
+                    getResources().getString(R.string.reader_page_hint_end));
             tvNoRecommendContent.setText(
-                    getResources().getString(2131886900));
+                    getResources().getString(R.string.reader_page_hint_finish));
             tvNoRecommendHastenAuthor.setVisibility(View.GONE);
         } else {
             tv_last_title.setText(
-                    getResources().getString(2131886905));
+                    getResources().getString(R.string.reader_page_hint_continue));
             tv_last_content.setText(
-                    getResources().getString(2131886899));
+                    getResources().getString(R.string.reader_page_hint_look));
             tvHastenAuthor.setVisibility(View.VISIBLE);
             getTvNoRecommendTitle.setText(
-                    getResources().getString(2131886905));
+                    getResources().getString(R.string.reader_page_hint_continue));
             tvNoRecommendContent.setText(
-                    getResources().getString(2131886899));
+                    getResources().getString(R.string.reader_page_hint_look));
             tvNoRecommendHastenAuthor.setVisibility(View.VISIBLE);
         }
     }
@@ -256,7 +256,7 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     @Override
     public void showErrorToast() {
         ToastUtils.showToast(
-                getResources().getString(2131886150));
+                getResources().getString(R.string.server_unknown_error));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
 
     @Override
     public void OnInitToolBar() {
-        setTitle(getString(2131886542));
+        setTitle(getString(com.galdatro.reader.R.string.message_center_title));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623937, menu);
+        getMenuInflater().inflate(com.galdatro.reader.R.menu.menu_message_center, menu);
         MenuItem item = menu.findItem(2131297588);
         View actionView = item.getActionView();
         actionView.setOnClickListener(new UnDoubleClickListener() {

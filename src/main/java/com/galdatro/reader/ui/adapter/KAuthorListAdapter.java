@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.galdatro.reader.R;
 import com.galdatro.reader.bean.bookDetail.MAuthorBean;
 import com.galdatro.reader.view.easyadapter.glide.GlideCircleTransform;
 import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
@@ -38,7 +39,7 @@ public class KAuthorListAdapter extends RecyclerArrayAdapter<MAuthorBean> {
                 }
 
                 holder.setText(2131297340, data.getNickname());
-                holder.setText(2131297336, data.getFollowerCount() + " " + getContext().getResources().getString(2131886352));
+                holder.setText(2131297336, data.getFollowerCount() + " " + getContext().getResources().getString(R.string.follower));
             }
         };
     }

@@ -145,6 +145,11 @@ final class Accounts {
         });
     }
 
+    /** Forgets a user: a later request opens a new account. */
+    void delete(String uid) {
+        accounts.remove(uid);
+    }
+
     long nextOrderId() {
         return ++lastOrderId;
     }

@@ -117,6 +117,7 @@ public final class BookServer {
         new WelfareRoutes(this);
         new ShelfRoutes(this);
         new FeedbackRoutes(this);
+        new CommunityRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -123,6 +123,13 @@ final class Catalog {
         float discount;
     }
 
+    /** A gift readers send for a book, priced in coins (the app's MGiftsItemBean). */
+    static final class Present {
+        String id;
+        String name;
+        int count;
+    }
+
     /** What a user holds when first seen. */
     Balance newAccount;
     int bonusExpireDays;
@@ -147,6 +154,7 @@ final class Catalog {
     List<Integer> checkIn;
     List<Task> dailyTasks;
     List<Task> newUserTasks;
+    List<Present> presents;
 
     static Catalog load() throws IOException {
         try (InputStream in = Catalog.class.getResourceAsStream("/bookserver/books.json")) {

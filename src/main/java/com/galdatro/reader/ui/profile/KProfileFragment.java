@@ -142,10 +142,12 @@ public class KProfileFragment extends KSuperFragment implements IProfileContract
 
     @Override public void onShowBalanceSuccess(NResult<MBalanceBean> result) {
         // Store the values before updateLoginStatus, because it reads only SharedUtil and never
-        // reads the response.
-        SharedUtil.getInstance().putInt("bid_balance", result.getData().getBidBalance());
-        SharedUtil.getInstance().putInt("bid_beans", result.getData().getCouponBalance());
-        SharedUtil.getInstance().putBoolean("bid_ads", result.getData().isEnableAds());
+        // reads the response. An answer without data keeps the stored values.
+        if (result.getData() != null) {
+            SharedUtil.getInstance().putInt("bid_balance", result.getData().getBidBalance());
+            SharedUtil.getInstance().putInt("bid_beans", result.getData().getCouponBalance());
+            SharedUtil.getInstance().putBoolean("bid_ads", result.getData().isEnableAds());
+        }
 
         updateLoginStatus();
 

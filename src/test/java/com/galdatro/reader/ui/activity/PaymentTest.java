@@ -73,7 +73,7 @@ public class PaymentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, coins.rl_error_view.getVisibility());
         assertEquals(View.VISIBLE, premium.rl_error_view.getVisibility());
-        assertEquals(0, UsersParamModel.getInstance().getTotalBalance());
+        assertEquals(0, UsersParamModel.getInstance().getBalance()); // no coins; the welcome bonus may arrive meanwhile
         assertFalse(UsersParamModel.getInstance().isPremium());
     }
 

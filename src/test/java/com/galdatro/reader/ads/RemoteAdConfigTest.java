@@ -28,6 +28,6 @@ public class RemoteAdConfigTest {
 
         AConfig config = ADataSpModel.instance().getAdsConfigData();
         assertEquals("reward", config.getAdSpace().get(AppConstants.appRewardCoins).geAdPlatforms().get(0).getLayoutType());
-        assertEquals(AppConstants.Product_Full_Monthly, config.geVipList().get(1).getProductId());
+        assertEquals(3, config.geVipList().size());
     }
 }

@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import com.galdatro.reader.R;
 import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.ui.reader.PageMode;
+import com.galdatro.reader.ui.reader.ReadSettingUtils;
 import com.galdatro.reader.utils.ACacheUtils;
 import com.galdatro.reader.utils.I18NUtils;
-import com.galdatro.reader.utils.SharedUtil;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class SettingsFeedbackAboutTest {
 
         settings.findViewById(R.id.rl_flip_style).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        assertEquals(3, SharedUtil.getInstance().getInt("shared_read_mode", 0));
+        assertEquals(PageMode.SCROLL, ReadSettingUtils.getInstance().getPageMode());
         assertEquals(settings.getString(R.string.read_setting_scroll), text(settings, R.id.tv_flip_style));
 
         settings.findViewById(R.id.sw_auto).performClick();

@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+
 /**
  * The host's part that Robolectric leaves out: Android creates the content providers that the manifest declares
  * (Firebase's and Facebook's init providers, androidx.startup's) before Application.onCreate. This does the same, then
@@ -17,6 +19,14 @@ public class TestDeerApplication extends DeerApplication {
         // As on a device without Google Play services, the advertising-id service can't be bound (the Facebook SDK
         // would otherwise wait for it for ever before answering the deferred app link).
         org.robolectric.Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // Each test's app is a new process: no screen of an earlier one still listens on the app-wide event bus.
+        try {
+            java.lang.reflect.Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,20 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPopupsTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void signInAndStart() {
         FirebaseAuth.getInstance().signInWithCustomToken("popup-" + System.nanoTime());
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Its app-wide event observers go with it, so they don't answer the next test's events. */
     @After
-    public void closeAndSignOut() {
-        controller.pause().stop().destroy();
+    public void signOut() {
         FirebaseAuth.getInstance().signOut();
     }
 

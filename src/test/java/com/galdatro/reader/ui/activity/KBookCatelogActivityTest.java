@@ -147,20 +147,23 @@ public class KBookCatelogActivityTest {
         signIn("auto-payer");
         UsersParamModel.getInstance().setAutoSubscription(true);
         KBookCatelogActivity activity = open("101");
-        tap(activity, 2);
-        TestBookServer.awaitMain(() -> row(activity, 2).getPayState() == 1);
+        // newest first: row 1 is chapter 3
+        activity.findViewById(R.id.iv_ascend).performClick();
+        tap(activity, 1);
+        TestBookServer.awaitMain(() -> row(activity, 1).getPayState() == 1);
         assertEquals(2, readerChapter(activity));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ChapterPayDialog);
 
         // 10 bonus coins left, chapter 4 costs 20
-        tap(activity, 3);
+        tap(activity, 0);
         TestBookServer.awaitMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         KBookDetailActivityTest.next(activity, KPurchaseActivity.class);
-        assertEquals(-1, row(activity, 3).getPayState());
+        assertEquals(-1, row(activity, 0).getPayState());
+        assertEquals(1, MRepositoryModel.getInstance().getBookChapter("101").getChapters().get(2).getPayState());
     }
 
     @Test

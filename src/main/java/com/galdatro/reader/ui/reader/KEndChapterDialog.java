@@ -61,7 +61,7 @@ public class KEndChapterDialog extends Dialog {
     {
         int dividerId = dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(color);
+        if (divider != null) divider.setBackgroundColor(color);
     }
 
     @Override

@@ -59,6 +59,8 @@ public class SettingsFeedbackAboutTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
+        // lets ButterKnife take clicks again (it waits for the main looper), for the tests after this one
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

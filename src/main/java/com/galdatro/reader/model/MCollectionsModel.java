@@ -4,9 +4,12 @@ import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.utils.FileUtils2;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -83,17 +86,18 @@ public class MCollectionsModel {
     }
 
     /**
-     * A copy of the stored books, latest added first.
+     * Copies of the stored books, latest added first: what a screen marks on them (a selection)
+     * stays out of the store until it adds them back.
      */
     public synchronized List<MRecBean$RecommendBooks> getCollectionList() {
-        return new ArrayList<>(books);
+        return read(new ByteArrayInputStream(bytes()));
     }
 
     /**
-     * A copy with the pinned (isTop) books first, then by the time in "updated", latest first.
+     * Copies with the pinned (isTop) books first, then by the time in "updated", latest first.
      */
     public synchronized List<MRecBean$RecommendBooks> getCollectionListBySort() {
-        List<MRecBean$RecommendBooks> list = new ArrayList<>(books);
+        List<MRecBean$RecommendBooks> list = getCollectionList();
         Collections.sort(list, (a, b) -> a.isTop != b.isTop ? (a.isTop ? -1 : 1)
                 : Long.compare(millis(b.updated), millis(a.updated)));
         return list;
@@ -107,11 +111,10 @@ public class MCollectionsModel {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static List<MRecBean$RecommendBooks> read(String path) {
         if (new File(path).isFile()) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
-                return (List<MRecBean$RecommendBooks>) in.readObject();
+            try {
+                return read(new FileInputStream(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -119,9 +122,30 @@ public class MCollectionsModel {
         return new ArrayList<>();
     }
 
-    private void save() {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(FileUtils2.getFile(path)))) {
+    @SuppressWarnings("unchecked")
+    private static List<MRecBean$RecommendBooks> read(InputStream stream) {
+        try (ObjectInputStream in = new ObjectInputStream(stream)) {
+            return (List<MRecBean$RecommendBooks>) in.readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
+    /** The stored books, serialized as the file keeps them. */
+    private byte[] bytes() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(new ArrayList<>(books));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bytes.toByteArray();
+    }
+
+    private void save() {
+        try (FileOutputStream out = new FileOutputStream(FileUtils2.getFile(path))) {
+            out.write(bytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

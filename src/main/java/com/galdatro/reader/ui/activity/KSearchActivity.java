@@ -238,9 +238,10 @@ public class KSearchActivity extends KBaseRVActivity<MSearchBean>
                     // the query.
                     SharedUtil.getInstance().putString("APPLINK_SEARCH_HINT", null);
                     key = query;
-                    // Resets to page 1 and clears old results before the request, so pages of two
-                    // queries never mix.
+                    // Resets to page 1 (and the last page asked for) and clears old results before
+                    // the request, so pages of two queries never mix.
                     start = 1;
+                    lastPage = 0;
                     if(mAdapter != null) {
                          mAdapter.clear();
                     }

@@ -370,6 +370,7 @@ public class MainActivity extends SuperActivity implements HomeContract$View,IWe
             stringBuilder.append(bookBean._id).append(",");
         }
         SharedUtil.getInstance().putBoolean("DEFAULT_GET_INSTALL_RECOMMEND", true);
+        pullSyncBookShelf();
     }
 
     private void applinkAddBookShelf(MRecBean$RecommendBooks bean) {

@@ -23,6 +23,7 @@ import com.galdatro.reader.network.DeerRequestAPI;
 import com.galdatro.reader.ui.activity.KEditBookStoreActivity;
 import com.galdatro.reader.ui.activity.KHistoryActivity;
 import com.galdatro.reader.ui.activity.KReadActivity;
+import com.galdatro.reader.ui.activity.KSearchActivity;
 import com.galdatro.reader.ui.activity.MainActivity;
 import com.galdatro.reader.utils.SharedUtil;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,7 +79,7 @@ public class BookShelfTest {
     static List<String> ids(List<MRecBean$RecommendBooks> books) {
         List<String> ids = new ArrayList<>();
         for (MRecBean$RecommendBooks book : books) ids.add(book._id);
-        java.util.Collections.sort(ids);
+        Collections.sort(ids);
         return ids;
     }
 
@@ -88,9 +90,24 @@ public class BookShelfTest {
     }
 
     static void clickRow(Fragment fragment, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = fragment.getView().findViewById(R.id.erv_recycler);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The book of the reader the activity started. */
+    static String readerBook(android.app.Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KReadActivity.class.getName(), started.getComponent().getClassName());
+        return ((MRecBean$RecommendBooks) started.getSerializableExtra("BookBean"))._id;
+    }
+
+    static String started(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     static <F> F find(List<Fragment> fragments, Class<F> type) {
@@ -109,14 +126,14 @@ public class BookShelfTest {
     private List<String> serverShelf() {
         List<String> ids = new ArrayList<>();
         for (MBookShelf book : call(api.getShelfBooks()).getData()) ids.add(book.getBookIdStrinng());
-        java.util.Collections.sort(ids);
+        Collections.sort(ids);
         return ids;
     }
 
     /** Starts the app and taps the bookshelf in the bottom bar, as the user does. */
     static RecListFragment openShelf(MainActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_bookshelf);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return find(find(main.getSupportFragmentManager().getFragments(), KBookShelfFragment.class)
                 .getChildFragmentManager().getFragments(), RecListFragment.class);
     }
@@ -141,9 +158,7 @@ public class BookShelfTest {
         assertTrue("new chapters are marked", merged.showRefresh);
 
         clickRow(list, row);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(KReadActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("102", ((MRecBean$RecommendBooks) started.getSerializableExtra("BookBean"))._id);
+        assertEquals("102", readerBook(main));
     }
 
     @Test
@@ -167,7 +182,11 @@ public class BookShelfTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecListFragment list = openShelf(main);
         ViewPager pages = main.findViewById(R.id.mViewPager);
-        assertEquals(0, pages.getCurrentItem());
+        View header = list.getParentFragment().getView();
+        header.findViewById(R.id.iv_recent_reader).performClick();
+        assertEquals(KSearchActivity.class.getName(), started(main));
+        header.findViewById(R.id.iv_recent_manage).performClick();
+        assertEquals(KEditBookStoreActivity.class.getName(), started(main));
 
         View empty = list.getView().findViewById(R.id.btn_tobookstore);
         assertTrue(empty.isShown());
@@ -180,7 +199,7 @@ public class BookShelfTest {
 
     static AlertDialog confirm(View button) {
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -204,10 +223,10 @@ public class BookShelfTest {
         // all selected, but the confirmation is cancelled: nothing goes
         TextView selectAll = fragment.getView().findViewById(R.id.tv_select_all);
         selectAll.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(edit.getString(R.string.KRemoveSelectAll), selectAll.getText().toString());
         confirm(fragment.getView().findViewById(R.id.llBatchManagement)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, MCollectionsModel.getInstance().getCollectionList().size());
         // the selection is the screen's, the stored books stay unselected
         for (MRecBean$RecommendBooks book : MCollectionsModel.getInstance().getCollectionList()) assertFalse(book.isSeleted);
@@ -226,13 +245,11 @@ public class BookShelfTest {
 
         KHistoryActivity activity = Robolectric.buildActivity(KHistoryActivity.class).setup().get();
         KHistoryFragment fragment = find(activity.getSupportFragmentManager().getFragments(), KHistoryFragment.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("104", "101"), Arrays.asList(adapter(fragment).getItem(0)._id, adapter(fragment).getItem(1)._id));
 
         clickRow(fragment, 1);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(KReadActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("101", ((MRecBean$RecommendBooks) started.getSerializableExtra("BookBean"))._id);
+        assertEquals("101", readerBook(activity));
 
         confirm(fragment.getView().findViewById(R.id.tv_select_all)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBookServer.awaitMain(() -> adapter(fragment).getCount() == 0);

@@ -74,6 +74,7 @@ public class KSearchActivityTest {
         assertEquals("103", detail.getStringExtra(KBookDetailActivity.INTENT_BOOK_ID));
 
         search.findViewById(R.id.tv_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, history.getAdapter().getCount());
     }
 

@@ -1,5 +1,6 @@
 package com.galdatro.reader.ui.ranking;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,14 +19,16 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galdatro.reader.R;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.base.SuperActivity;
-import com.galdatro.reader.bean.MCategoryBean;
+import com.galdatro.reader.base.KSuperFragment;
+import com.galdatro.reader.bean.chartRank.MChartBean;
 import com.galdatro.reader.bean.chartRank.MRankItemBean;
-
-import d3.SpUtil;
+import com.galdatro.reader.component.AppComponent;
+import com.galdatro.reader.model.UsersParamModel;
+import com.galdatro.reader.ui.activity.KTopRankActivity;
+import com.galdatro.reader.ui.home.KSubRankFragment;
+import com.galdatro.reader.utils.SharedUtil;
 
 import g2.StringDecoder;
-
-import j2.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +37,11 @@ import javax.inject.Inject;
 
 import l2.ConfigKeys;
 
-import m2.ActivityModule;
-import m2.AppComponent;
-
-import o2.UserAccount;
-
 import q2.RankingView;
 
 import s2.RankingPresenter;
 
-public class KRankingFragment extends BaseFragment implements RankingView {
+public class KRankingFragment extends KSuperFragment implements RankingView {
 
     @Inject
     RankingPresenter   presenter;
@@ -55,7 +53,7 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     RelativeLayout     rlContainer;
     private List<Fragment>               fragments;
     private FragmentStatePagerAdapter    pagerAdapter;
-    private List<MCategoryBean>          categories      = null;
+    private List<MChartBean>             categories      = null;
     private int                          selectedPosition = -1;
 
     private void updateTabStyle(TabLayout.Tab tab, boolean select,int colorId) {
@@ -74,9 +72,9 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     }
 
     private void requestCategories(){
-        boolean isLoadCategory = SpUtil.getInstance().getBoolean(ConfigKeys.KEY_RANK_LOADED, true);
+        boolean isLoadCategory = SharedUtil.getInstance().getBoolean(ConfigKeys.KEY_RANK_LOADED, true);
         if (isLoadCategory == false) {
-            if (UserAccount.getInstance().isLogin()) {
+            if (UsersParamModel.getInstance().isLogin()) {
                 presenter.loadCategories(0);
             }else {
                 presenter.loadLocalCategories();
@@ -90,21 +88,21 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     }
 
     @Override
-    public void onCategoriesLoaded(NResult<List<MCategoryBean>> result, int errCode) {
+    public void onCategoriesLoaded(NResult<List<MChartBean>> result, int errCode) {
         categories = result.getData();
         mTabLayout.removeAllTabs();
         fragments.clear();
 
         int length = categories.size();
         for (int i = 0; i < length; i++) {
-            MCategoryBean rankItem = categories.get(i);
+            MChartBean rankItem = categories.get(i);
 
             TextView tabView = (TextView) getLayoutInflater().inflate(R.layout.tab_ranking_layout, null);
             boolean isSelected = i == 0;
             TabLayout.Tab tab = mTabLayout.newTab().setCustomView(tabView).setText(rankItem.getTitle());
             mTabLayout.addTab(tab, isSelected);
 
-            fragments.add(RankListFragment.newInstance(rankItem.getId(), i, isSelected));
+            fragments.add(KSubRankFragment.newInstance(rankItem.getType()));
         }
 
         mViewPager.setAdapter(pagerAdapter);
@@ -114,21 +112,21 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     }
 
     @Override
-    public void onCategoriesRefreshed(NResult<List<MCategoryBean>> result) {
+    public void onCategoriesRefreshed(NResult<List<MChartBean>> result) {
         categories = result.getData();
         mTabLayout.removeAllTabs();
         fragments.clear();
 
         int length = categories.size();
         for (int i = 0; i < length; i++) {
-            MCategoryBean rankItem = categories.get(i);
+            MChartBean rankItem = categories.get(i);
 
             TextView tabView = (TextView) getLayoutInflater().inflate(R.layout.tab_ranking_layout, null);
             boolean isSelected = i == 0;
             TabLayout.Tab tab = mTabLayout.newTab().setCustomView(tabView).setText(rankItem.getTitle());
             mTabLayout.addTab(tab, isSelected);
 
-            fragments.add(RankListFragment.newInstance(rankItem.getId(), i, isSelected));
+            fragments.add(KSubRankFragment.newInstance(rankItem.getType()));
         }
 
         mViewPager.setAdapter(pagerAdapter);
@@ -145,15 +143,15 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     @Override
     public void onCategoryClicked(int position) {
         if (position == 0) {
-            loadData(1);
+            presenter.loadCategories(1);
         } else {
-            SuperActivity.openRankList(activity,position);
+            startActivity(new Intent(activity, KTopRankActivity.class).putExtra("title", categories.get(position).getTitle()));
         }
     }
 
     @Override
-    public void initView() {
-        int statusBarHeight = ImmersionBar.y(this);
+    public void OnInitView() {
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
 
         rlContainer.setPadding(0,statusBarHeight,0,0);
 
@@ -193,24 +191,29 @@ public class KRankingFragment extends BaseFragment implements RankingView {
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String s) {
-                        if (UserAccount.getInstance().isLogin()) {
+                        if (UsersParamModel.getInstance().isLogin()) {
                             presenter.loadCategories(0);
                         }else {
                             presenter.loadLocalCategories();
                         }
                     }
                 });
+        initListener();
     }
 
     @Override
-    protected void setupComponent(ActivityModule activityModule) {
-        AppComponent.builder()
-                .activityModule(activityModule)
-                .build()
-                .inject(this);
+    protected void linkComponent(AppComponent appComponent) {
+        presenter = new RankingPresenter(appComponent.getReaderApiService());
     }
 
     @Override
+    public void attachView() {
+    }
+
+    @Override
+    public void OnInitData() {
+    }
+
     public void initListener() {
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -235,9 +238,8 @@ public class KRankingFragment extends BaseFragment implements RankingView {
         initData();
     }
 
-    @Override
     protected void initData() {
-        loadData(0);
+        presenter.loadCategories(0);
         requestCategories();
     }
 
@@ -255,7 +257,15 @@ public class KRankingFragment extends BaseFragment implements RankingView {
     }
 
     @Override
+    public void onResultFail(int code) {
+        SuperActivity.handleDataFail(mContext, code);
+    }
+
+    @Override
+    public void onResultSuccess() {
+    }
+
     public void onRetry() {
-        loadData(2);
+        presenter.loadCategories(2);
     }
 }

@@ -1,28 +1,7 @@
 package com.galdatro.reader.bean;
 
 /**
- * One row of the consume list (GET /consume_list). resourceType 1 is coins, 2 coupons;
- * createTs is epoch milliseconds.
+ * One row of the consume list (GET /consume_list): the same row as the recharge list's.
  */
-public class MConsumeListBean {
-    private int resourceType;
-    private int count;
-    private String from;
-    private long createTs;
-
-    public int getResourceType() {
-        return resourceType;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public String getFrom() {
-        return from;
-    }
-
-    public long getCreateTs() {
-        return createTs;
-    }
+public class MConsumeListBean extends MRechargeListBean {
 }

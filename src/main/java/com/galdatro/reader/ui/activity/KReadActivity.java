@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -59,6 +60,8 @@ import com.galdatro.reader.ui.reader.PageView;
 import com.galdatro.reader.ui.reader.ReadSettingUtils;
 import com.galdatro.reader.utils.KEventEnums;
 import com.galdatro.reader.utils.KEventUtils;
+import com.galdatro.reader.utils.KTimeUtils;
+import com.galdatro.reader.utils.ReadTimeUtils;
 import com.galdatro.reader.utils.ScreenUtils;
 import com.galdatro.reader.utils.ToastUtils;
 import com.galdatro.reader.view.dialog.KLoadingDialog;
@@ -115,6 +118,7 @@ public class KReadActivity extends SuperActivity implements IReadViewContract$Vi
     private String bookId;
     // set when leaving once the shelf request is answered
     private boolean isExiting;
+    private long mResumedAt;
 
     public static void startActivity(Context context, MRecBean$RecommendBooks books) {
         context.startActivity(new Intent(context, KReadActivity.class).putExtra("BookBean", books));
@@ -573,9 +577,18 @@ public class KReadActivity extends SuperActivity implements IReadViewContract$Vi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mResumedAt = SystemClock.elapsedRealtime();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (mPageLoader != null) mPageLoader.saveRecord();
+        // Today's reading time in milliseconds, read by the welfare center's reading tasks.
+        String key = KTimeUtils.getTodyZeroTimeMillis();
+        ReadTimeUtils.getInstance().putLong(key, ReadTimeUtils.getInstance().getLong(key, 0) + SystemClock.elapsedRealtime() - mResumedAt);
     }
 
     @Override

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,6 +150,23 @@ public class KReadActivityTest {
         assertTrue(inHistory);
         // the book opens again where it was left
         assertEquals(1, loader(openFromDetail("104").get()).getChapterPos());
+    }
+
+    @Test
+    public void theTimeReadMakesTheWelfareReadingTaskClaimable() {
+        FirebaseAuth.getInstance().signInWithCustomToken("test:read-time");
+        ActivityController<KReadActivity> reader = openFromDetail("104");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        reader.pause().stop().destroy();
+
+        KWelfareActivity welfare = Robolectric.buildActivity(KWelfareActivity.class).setup().get();
+        RecyclerView tasks = welfare.findViewById(R.id.rv_weal_list);
+        TestBookServer.awaitMain(() -> tasks.getAdapter().getItemCount() > 0);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 1080, 4000);
+        TextView readTask = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_task_check);
+        assertEquals(welfare.getString(R.string.tv_hasRead_normal), readTask.getText().toString());
     }
 
     @Test

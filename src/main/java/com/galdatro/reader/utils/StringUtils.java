@@ -132,8 +132,8 @@ public class StringUtils {
         }
         float floatNum = new BigDecimal(baseNum)
                 .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        // The integer form is used only when rounding to one decimal leaves the value unchanged.
-        if (floatNum == baseNum)
+        // The integer form is used only when the value is whole.
+        if (baseNum == (long) baseNum)
             return String.format("%d%s", (int) (new Double(baseNum).intValue()), postfix);
         else
             return String.format("%.1f%s", floatNum, postfix);
@@ -151,7 +151,7 @@ public class StringUtils {
         float wan = number / 10000F;
         float result1 = BigDecimal.valueOf(wan)
                 .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        if (result1 == wan) {
+        if (wan == (long) wan) {
             return String.format("%d", (int) (new Double(wan).intValue())) + context.getResources().getString(R.string.qianfang_wan);
         } else
             return String.format("%.1f", result1) + context.getResources().getString(R.string.qianfang_wan);

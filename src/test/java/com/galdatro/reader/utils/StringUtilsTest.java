@@ -29,12 +29,14 @@ public class StringUtilsTest {
         assertEquals("0", StringUtils.formatKMNumber(0, context));
         assertEquals("3K", StringUtils.formatKMNumber(3000, context));
         assertEquals("1.2K", StringUtils.formatKMNumber(1234, context));
+        assertEquals("18.2K", StringUtils.formatKMNumber(18200, context));
         assertEquals("1.2M", StringUtils.formatKMNumber(1234567, context));
         UsersParamModel.getInstance().setLang("zh");
         String wan = context.getString(R.string.qianfang_wan);
         assertEquals("9999", StringUtils.formatKMNumber(9999, context));
         assertEquals("3" + wan, StringUtils.formatKMNumber(30000, context));
         assertEquals("1.2" + wan, StringUtils.formatKMNumber(12345, context));
+        assertEquals("1.2" + wan, StringUtils.formatKMNumber(12000, context));
     }
 
     @Test

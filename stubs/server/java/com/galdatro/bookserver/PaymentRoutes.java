@@ -141,7 +141,7 @@ final class PaymentRoutes {
             purchase = new JsonObject();
         }
         String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : "";
-        boolean purchased = !purchase.has("purchaseState") || purchase.get("purchaseState").getAsInt() == 0;
+        boolean purchased = purchase.has("purchaseState") && purchase.get("purchaseState").getAsInt() == 0;
         if (order == null || order.paid || signature.isEmpty() || token.isEmpty() || !purchased
                 || !purchase.has("productId") || !order.product.id.equals(purchase.get("productId").getAsString())
                 || account.purchaseTokens.contains(token)) {

@@ -1,7 +1,8 @@
 /*
  * Part of the book server stand-in (see BookServer): the welfare center: the daily check-in on a
  * 7-day grid (once a day, refused with the app's CODE_Checked after that), the daily and
- * new-user tasks and their gift claims. Gifts are bonus coins.
+ * new-user tasks and their gift claims (refused the same way once claimed, or while a task the
+ * server can judge is not done). Gifts are bonus coins.
  */
 package com.galdatro.bookserver;
 
@@ -89,25 +90,27 @@ final class WelfareRoutes {
         return list;
     }
 
-    /**
-     * A task's state for a user. The server knows what it has seen (sign-in, purchases, premium,
-     * searches); reading time, videos, sharing and rating are known to the app only, which marks
-     * those tasks claimable itself.
-     */
+    /** A task's state for a user. */
     private int state(Catalog.Task task, Accounts.Account account) {
         if (account == null) return TODO;
         if (period(task).equals(account.claimed.get(task.code))) return CLAIMED;
-        boolean done;
+        return Boolean.TRUE.equals(done(task, account)) ? CLAIMABLE : TODO;
+    }
+
+    /**
+     * Whether a task is done. The server knows what it has seen (sign-in, purchases, premium,
+     * searches); reading time, videos, sharing, rating and adding the LINE friend are known to the
+     * app only (null here), which marks those tasks claimable itself.
+     */
+    private static Boolean done(Catalog.Task task, Accounts.Account account) {
         switch (task.code) {
-            case 1003: done = paidCoins(account, LocalDate.now()); break;
-            case 2000: done = true; break;
-            case 2002: done = paidCoins(account, null); break;
-            case 2003: done = account.premium(System.currentTimeMillis()); break;
-            case 2005: done = account.searched; break;
-            case 2008: done = account.lineSignIn; break;
-            default: done = false;
+            case 1003: return paidCoins(account, LocalDate.now());
+            case 2000: return true;
+            case 2002: return paidCoins(account, null);
+            case 2003: return account.premium(System.currentTimeMillis());
+            case 2005: return account.searched;
+            default: return null;
         }
-        return done ? CLAIMABLE : TODO;
     }
 
     /** Whether the user bought coins (on the given day, or ever for null). */
@@ -144,8 +147,10 @@ final class WelfareRoutes {
         for (Catalog.Task each : catalog.dailyTasks) if (each.code == code) task = each;
         for (Catalog.Task each : catalog.newUserTasks) if (each.code == code) task = each;
         if (task == null) throw Catalog.notFound("gift " + code);
-        if (state(task, account) == CLAIMED) {
-            throw BookServer.Refusal.code(BookServer.CODE_CHECKED, "This gift has already been claimed");
+        int state = state(task, account);
+        if (state == CLAIMED || (state == TODO && done(task, account) != null)) {
+            throw BookServer.Refusal.code(BookServer.CODE_CHECKED,
+                    state == CLAIMED ? "This gift has already been claimed" : "This task is not done yet");
         }
         account.claimed.put(code, period(task));
         account.addBonus(task.gift, task.title, System.currentTimeMillis());

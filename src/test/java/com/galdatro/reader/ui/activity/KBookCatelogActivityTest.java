@@ -90,7 +90,7 @@ public class KBookCatelogActivityTest {
     /** Coins for the signed-in reader, bought through the server's store order path. */
     static void buyCoins() {
         long order = call(api().getCreate_order("coins_100")).getOrder_id();
-        call(api().getBuy("signature", "{\"purchaseToken\":\"t" + order + "\",\"productId\":\"coins_100\"}", order));
+        call(api().getBuy("signature", "{\"purchaseToken\":\"t" + order + "\",\"productId\":\"coins_100\",\"purchaseState\":0}", order));
     }
 
     @Test

@@ -51,12 +51,12 @@ public class KBookDetailActivityTest {
         FirebaseAuth.getInstance().signInWithProvider("password", name + "@example.com", name);
     }
 
-    static DeerRequestAPI api() {
+    public static DeerRequestAPI api() {
         return DeerApplication.getInstance().getAppComponent().getReaderApiService();
     }
 
     /** A request of the test's own, answered off the main thread, which the app's headers need. */
-    static <T> T call(Observable<NResult<T>> request) {
+    public static <T> T call(Observable<NResult<T>> request) {
         AtomicReference<NResult<T>> answer = new AtomicReference<>();
         request.subscribeOn(Schedulers.io()).subscribe(answer::set);
         TestBookServer.awaitMain(() -> answer.get() != null);

@@ -58,7 +58,6 @@ final class Accounts {
         /** Gift code to the period it was claimed in: a day, or "once". */
         final Map<Integer, String> claimed = new HashMap<>();
         boolean searched;
-        boolean lineSignIn;
 
         Account(String uid) {
             this.uid = uid;

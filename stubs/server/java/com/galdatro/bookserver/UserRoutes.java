@@ -22,12 +22,10 @@ final class UserRoutes {
         long installTs;
     }
 
-    private final Accounts accounts;
     /** Device token to device. */
     final Map<String, Device> devices = new LinkedHashMap<>();
 
     UserRoutes(BookServer server) {
-        this.accounts = server.accounts;
         server.post("/login/line", this::loginLine);
         server.post("/user/register_device_token", this::register);
         server.post("/user/unregister_device_token", this::unregister);
@@ -40,7 +38,6 @@ final class UserRoutes {
         if (lineUser.isEmpty()) {
             throw BookServer.Refusal.code(BookServer.CODE_TOKEN, "The LINE sign-in could not be verified");
         }
-        accounts.account(LINE_UID + lineUser).lineSignIn = true;
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("firebaseToken", LINE_UID + lineUser);
         return map;

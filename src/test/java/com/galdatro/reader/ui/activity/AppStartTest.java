@@ -3,6 +3,7 @@ package com.galdatro.reader.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,8 +45,18 @@ public class AppStartTest {
         return shadowOf(splash).getNextStartedActivity();
     }
 
+    private static List<String> bottomBar(Intent main) {
+        Menu menu = ((BottomNavigationView) Robolectric.buildActivity(MainActivity.class, main).setup().get()
+                .findViewById(R.id.navView)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
     @Test
-    public void firstStartChoosesTheLanguageThenOpensTheMainScreen() {
+    public void firstStartChoosesTheLanguageThenOpensTheMainScreenInItAndSettingsSwitchBack() {
         Intent next = splashOpens();
         assertEquals(KLangChangeActivity.class.getName(), next.getComponent().getClassName());
 
@@ -51,7 +66,15 @@ public class AppStartTest {
 
         assertEquals(3, I18NUtils.getLanguageType(lang));
         assertEquals("zh", UsersParamModel.getInstance().getLang());
-        assertEquals(MainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(lang).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Arrays.asList("书架", "首页", "我的"), bottomBar(main));
+
+        KSettingActivity settings = Robolectric.buildActivity(KSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.btn_change_lang).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(Arrays.asList("Bookshelf", "Home", "Me"), bottomBar(shadowOf(settings).getNextStartedActivity()));
     }
 
     @Test

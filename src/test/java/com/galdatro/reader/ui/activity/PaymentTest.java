@@ -68,6 +68,7 @@ public class PaymentTest {
 
     @Test
     public void withoutPlayBothPurchaseScreensShowTheirErrorAndGrantNothing() {
+        TestBilling.removePlayStore();
         KPurchaseActivity coins = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
         BookSubscribeActivity premium = Robolectric.buildActivity(BookSubscribeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -79,6 +80,7 @@ public class PaymentTest {
 
     @Test
     public void aPaidTopUpIsCreditedOnlyByTheServersAnswer() {
+        TestBilling.removePlayStore();
         KPurchaseActivity screen = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
         TestBilling billing = TestBilling.install(screen);
         // the recommended offer: 300 coins, 30 + 60 bonus; with a web checkout the chooser comes first
@@ -102,6 +104,7 @@ public class PaymentTest {
     public void anUncreditedStorePurchaseIsOfferedAgainAndCredited() {
         long order = call(api().getCreate_order("coins_100")).getOrder_id();
         SharedUtil.getInstance().putLong("IAP_OrderId", order);
+        TestBilling.removePlayStore();
         KPurchaseActivity screen = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
         TestBilling.install(screen).owned.add(TestBilling.purchase("coins_100", "lost"));
         TestBookServer.awaitMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -112,6 +115,7 @@ public class PaymentTest {
 
     @Test
     public void premiumComesFromTheServersAnswerToTheHighlightedPlan() {
+        TestBilling.removePlayStore();
         BookSubscribeActivity screen = Robolectric.buildActivity(BookSubscribeActivity.class).setup().get();
         TestBilling billing = TestBilling.install(screen);
         ShadowLooper.idleMainLooper();
@@ -127,6 +131,7 @@ public class PaymentTest {
 
     @Test
     public void theWebCheckoutRowOpensItsPageWhoseCallbackUpdatesTheBalance() {
+        TestBilling.removePlayStore();
         KPurchaseActivity screen = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
         TestBilling.install(screen);
         click(screen.rv_buy_show, 0);

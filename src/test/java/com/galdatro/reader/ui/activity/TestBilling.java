@@ -18,17 +18,23 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.galdatro.reader.TestDeerApplication;
 
 import org.json.JSONException;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Test-only Play store, put in place of a purchase screen's billing client: it is connected, sells
  * every SKU asked for, opens each billing flow, and accepts acknowledgements and consumes. Nothing
- * is paid until the test hands the screen a purchase itself (purchase()).
+ * is paid until the test hands the screen a purchase itself (purchase()). The screen is built on a
+ * device without the Play Store (removePlayStore()), so its own client has reported billing
+ * unavailable and gone quiet before this one takes its place.
  */
 class TestBilling extends BillingClient {
     static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();
@@ -36,6 +42,11 @@ class TestBilling extends BillingClient {
     /** Unconsumed purchases the store reports. */
     final List<Purchase> owned = new ArrayList<>();
     int flows;
+
+    /** A device without the Play Store's billing service: Play billing finds none and reports billing unavailable. */
+    static void removePlayStore() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeService(TestDeerApplication.PLAY_BILLING);
+    }
 
     /** Replaces the screen's client and reports a connected store to it. */
     static TestBilling install(Activity screen) {

@@ -2,6 +2,7 @@ package com.galdatro.reader.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -352,6 +353,11 @@ public class BookSubscribeActivity extends SuperActivity implements IPurchaseCon
             billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
+                    // Play billing 4 answers on its own thread: the views are updated on the UI thread.
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        runOnUiThread(() -> onSkuDetailsResponse(billingResult, list));
+                        return;
+                    }
                     if (billingResult == null) {
                         showUIError();
                     } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

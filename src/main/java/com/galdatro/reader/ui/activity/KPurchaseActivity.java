@@ -3,6 +3,7 @@ package com.galdatro.reader.ui.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -497,6 +498,11 @@ public class KPurchaseActivity extends SuperActivity implements IPurchaseContrac
             billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                    // Play billing 4 answers on its own thread: the views are updated on the UI thread.
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        runOnUiThread(() -> onSkuDetailsResponse(billingResult, skuDetailsList));
+                        return;
+                    }
                     if( billingResult == null){
                         showUIError(101);
                     } else if(billingResult.getResponseCode() ==  BillingResponseCode.OK) {

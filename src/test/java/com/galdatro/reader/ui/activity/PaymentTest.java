@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -76,6 +77,35 @@ public class PaymentTest {
         assertEquals(View.VISIBLE, premium.rl_error_view.getVisibility());
         assertEquals(0, UsersParamModel.getInstance().getBalance()); // no coins; the welcome bonus may arrive meanwhile
         assertFalse(UsersParamModel.getInstance().isPremium());
+    }
+
+    @Test
+    public void theTopUpListsTheServersProductsAtTheStoresPricesAndGooglePlayEndsUnpaid() {
+        KPurchaseActivity screen = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
+        RecyclerView list = screen.rv_buy_show;
+        // the offer and the countdown offer, then the grid of plain products, at the Play Store's prices
+        assertEquals("$2.99", price(item(list, 0)));
+        assertEquals("$19.99", price(item(list, 1)));
+        list.scrollToPosition(2);
+        RecyclerView grid = item(list, 2).findViewById(R.id.rv_layout);
+        assertEquals("$0.99 $4.99 $9.99", price(item(grid, 0)) + " " + price(item(grid, 1)) + " " + price(item(grid, 2)));
+
+        list.scrollToPosition(0);
+        click(list, 0);
+        click((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.mRvList), 0);
+        TestBookServer.awaitMain(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.str_buy_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call(api().getBalance()).getBidBalance());
+        assertEquals(0, UsersParamModel.getInstance().getBalance());
+    }
+
+    private static View item(RecyclerView list, int position) {
+        TestBookServer.awaitMain(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String price(View item) {
+        return ((TextView) item.findViewById(R.id.tv_current)).getText().toString();
     }
 
     @Test
@@ -131,9 +161,7 @@ public class PaymentTest {
 
     @Test
     public void theWebCheckoutRowOpensItsPageWhoseCallbackUpdatesTheBalance() {
-        TestBilling.removePlayStore();
         KPurchaseActivity screen = Robolectric.buildActivity(KPurchaseActivity.class).setup().get();
-        TestBilling.install(screen);
         click(screen.rv_buy_show, 0);
         click((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.mRvList), 1);
         Intent page = shadowOf(screen).getNextStartedActivity();

@@ -29,6 +29,8 @@ import java.util.Collections;
  */
 public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
 
+    private Observer<Resource> mCompleteObserver;
+
     public LineSignInHandler(Application application) {
         super(application);
     }
@@ -59,12 +61,16 @@ public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
         if (requestCode == 120) {
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
             // The access token is posted on LINE_LOGIN_RESULT; the final outcome comes back on this channel
-            LiveEventBus.get("LINE_LOGIN_RESULT_HANDLE_COMPLETE", Resource.class).observeForever(new Observer<Resource>() {
-                @Override
-                public void onChanged(Resource o) {
-                    setResult(o);
-                }
-            });
+            if (mCompleteObserver == null) {
+                mCompleteObserver = new Observer<Resource>() {
+                    @Override
+                    public void onChanged(Resource o) {
+                        setResult(o);
+                    }
+                };
+                LiveEventBus.get("LINE_LOGIN_RESULT_HANDLE_COMPLETE", Resource.class)
+                        .observeForever(mCompleteObserver);
+            }
             switch (result.getResponseCode()) {
                 case SUCCESS:
                     String accessTokenString = null;
@@ -106,6 +112,11 @@ public class LineSignInHandler extends ProviderSignInBase<AuthUI.IdpConfig> {
 
     @Override
     protected void onCleared() {
+        if (mCompleteObserver != null) {
+            LiveEventBus.get("LINE_LOGIN_RESULT_HANDLE_COMPLETE", Resource.class)
+                    .removeObserver(mCompleteObserver);
+            mCompleteObserver = null;
+        }
         super.onCleared();
     }
 }

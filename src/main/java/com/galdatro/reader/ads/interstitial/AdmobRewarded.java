@@ -33,6 +33,8 @@ public class AdmobRewarded extends ASuperInterstitial {
         isLoadSuccess = false;
         mLastLoadTime = 0;
         mLoadStartTime = 0;
+        if (mInterstitialAd != null)
+            mInterstitialAd.setRewardedVideoAdListener(null);
         mInterstitialAd = null;
     }
 
@@ -53,6 +55,7 @@ public class AdmobRewarded extends ASuperInterstitial {
             mInterstitialAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
+                    isLoadSuccess = true;
                     if (listener != null)
                         listener.onAdLoaded( AdmobRewarded.this);
                 }

@@ -113,8 +113,8 @@ public class MCollectionsModel {
 
     private static List<MRecBean$RecommendBooks> read(String path) {
         if (new File(path).isFile()) {
-            try {
-                return read(new FileInputStream(path));
+            try (FileInputStream in = new FileInputStream(path)) {
+                return read(in);
             } catch (Exception e) {
                 e.printStackTrace();
             }

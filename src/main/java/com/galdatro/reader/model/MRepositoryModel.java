@@ -143,9 +143,16 @@ public class MRepositoryModel {
     try {
       ois = new ObjectInputStream(new FileInputStream(recordFile));
       bean = (CatalogBean) ois.readObject();
-      ois.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (ois != null) {
+        try {
+          ois.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return bean;
   }
@@ -181,9 +188,16 @@ public class MRepositoryModel {
       // are only printed.
       oos = new ObjectOutputStream(new FileOutputStream(recordFile));
       oos.writeObject(bean);
-      oos.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (oos != null) {
+        try {
+          oos.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 

@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class MainApiService {
 
-    private static MainApiService instance;
+    private static volatile MainApiService instance;
 
     public static final String BASE_URL_PROPERTY = "galdatro.api.baseUrl";
 

@@ -262,6 +262,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
             .setPositiveButton(this.getResources().getString(2131820626), (dialog, which) -> {
               KEventUtils.logEvent(KEventEnums.batchDownload, "type", "1");
               this.btn_download_state.setVisibility(View.VISIBLE);
+              this.mCurrentPos = 0;
               downloadChapter();
             })
             .setNegativeButton(this.getResources().getString(2131820622), (dialog, which) -> {
@@ -439,6 +440,8 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
   @Override
   public void onResultFail(int code) {
     mLoadingDialog.dismiss();
+    mSwipeRefreshLayout.setRefreshing(false);
+    btn_download_state.setVisibility(View.GONE);
     rl_error_view.setVisibility(View.VISIBLE);
     rl_content_list.setVisibility(View.GONE);
     rl_download.setVisibility(View.GONE);
@@ -455,6 +458,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
 
   @Override
   public void onResultSuccess() {
+    rl_error_view.setVisibility(View.GONE);
     rl_content_list.setVisibility(View.VISIBLE);
     rl_download.setVisibility(View.VISIBLE);
     rl_list_top.setVisibility(View.VISIBLE);

@@ -158,6 +158,7 @@ public class KCommentListActivity extends KBaseRVActivity<MComment> implements
 
     @Override
     public void onResultFail(int errorCode) {
+        lastPage = start - 1;
         showLoaddingError();
         if(mLoadingDialog != null) {
             mLoadingDialog.dismiss();

@@ -92,6 +92,7 @@ public class KCompleteBookActivity extends KBaseRVActivity<MSubBookBean> impleme
         // Stops the pull-to-refresh spinner before showing the error, so the list can be refreshed
         // again.
         mRecyclerView.setRefreshing(false);
+        lastPage = start - 1;
         showLoaddingError();
     }
 

@@ -124,10 +124,16 @@ public class KFreeLimitedActivity extends KBaseRVActivity<MSubBookBean> implemen
     @Override
     public void onResultFail(int err) {
         mRecyclerView.setRefreshing(false);
-        // On failure the error view replaces the list container.
+        ll_progressbar.setVisibility(View.GONE);
+        // A failed load-more keeps the loaded list and lets the same page be requested again.
+        if(lastPage == start){
+            lastPage = start - 1;
+            mAdapter.pauseMore();
+            return;
+        }
+        // Any other failure shows the error view in place of the list container.
         rl_error_view.setVisibility(View.VISIBLE);
         ll_container_free.setVisibility(View.GONE);
-        ll_progressbar.setVisibility(View.GONE);
     }
 
     @Override

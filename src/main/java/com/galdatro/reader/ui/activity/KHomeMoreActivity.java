@@ -91,6 +91,7 @@ public class KHomeMoreActivity extends KBaseRVActivity<MSubBookBean> implements 
     @Override
     public void onResultFail(int err) {
         mRecyclerView.setRefreshing(false);
+        lastPage = 0;
         showLoaddingError();
     }
 

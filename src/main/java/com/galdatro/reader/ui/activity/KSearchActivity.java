@@ -218,14 +218,6 @@ public class KSearchActivity extends KBaseRVActivity<MSearchBean>
           searchView.setQueryHint(getResources().getString(R.string.nb_search_enter));
           String applinkHintName = SharedUtil.getInstance().getString("APPLINK_SEARCH_HINT");
           int enterAppCount = SharedUtil.getInstance().getInt("ENTER_APP_COUNT");
-          // The stored hint is used only while it is non-null and ENTER_APP_COUNT is below 5. It
-          // is both shown and submitted.
-          if(applinkHintName != null && enterAppCount < 5) {
-               searchView.setQueryHint(applinkHintName);
-               searchView.setQuery(applinkHintName, true);
-               search(applinkHintName);
-          }
-
           searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                @Override
                public boolean onQueryTextSubmit(String query) {
@@ -273,6 +265,14 @@ public class KSearchActivity extends KBaseRVActivity<MSearchBean>
           // Runs only after searchView exists, because search() calls setQuery on it. A null or
           // empty key from the "query" extra only expands the view.
           search(key);
+
+          // The stored hint is used only while it is non-null and ENTER_APP_COUNT is below 5. It
+          // is both shown and submitted.
+          if(applinkHintName != null && enterAppCount < 5) {
+               searchView.setQueryHint(applinkHintName);
+               searchView.setQuery(applinkHintName, false);
+               search(applinkHintName);
+          }
 
           MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
                @Override
@@ -418,7 +418,7 @@ public class KSearchActivity extends KBaseRVActivity<MSearchBean>
      public void onLoadMore() {
           super.onLoadMore();
           if(start > lastPage) {
-               mPresenter.requestSearchResult(key, start);
+               mPresenter.requestSearchResult(StringUtils.T2S(key), start);
                lastPage = start;
           } else {
                mAdapter.stopMore();

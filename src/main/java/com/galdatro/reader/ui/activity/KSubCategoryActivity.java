@@ -108,6 +108,7 @@ public class KSubCategoryActivity extends KBaseRVActivity<MSubBookBean> implemen
     @Override
     public void onResultFail(int errorCode) {
         mRecyclerView.setRefreshing(false);
+        lastPage = start - 1;
         showLoaddingError();
     }
 

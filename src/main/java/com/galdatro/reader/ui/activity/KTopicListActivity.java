@@ -95,6 +95,7 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
     public void onItemClick(int position) {
         // The id is turned into a String by prefixing "". The cover row also reaches this path,
         // with id -100.
+        if (mAdapter.getItem(position).getBookId() == -100) return;
         KBookDetailActivity.startActivity(this, "" + mAdapter.getItem(position).getBookId());
     }
 
@@ -128,7 +129,7 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
         mAdapter.addAll(tmp);
         start++;
         // A response with fewer than 50 books is taken as the last page.
-        if (result.getData().getBooks().size() < 50) mAdapter.stopMore();
+        if (result.getData().getBooks().size() - 1 < 50) mAdapter.stopMore();
     }
 
     @Override

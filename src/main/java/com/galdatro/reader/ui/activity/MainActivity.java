@@ -469,7 +469,7 @@ public class MainActivity extends SuperActivity implements HomeContract$View,IWe
         String[] parmArr = query.split("&");
         JSONObject jsonObject = new JSONObject();
         for (int i = 0; i < parmArr.length; i++) {
-            String[] arr = parmArr[i].split("=");
+            String[] arr = parmArr[i].split("=", -1);
             if (arr.length >= 2) {
                 String key = arr[0];
                 String val = arr[1];

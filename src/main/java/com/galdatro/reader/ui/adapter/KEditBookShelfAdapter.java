@@ -50,6 +50,7 @@ public class KEditBookShelfAdapter extends RecyclerArrayAdapter<MRecBean$Recomme
                 }
 
                 final CheckBox ckBoxSelect = holder.getView(R.id.ckb_edit_shelf_chose_book);
+                ckBoxSelect.setOnCheckedChangeListener(null);
                 ckBoxSelect.setChecked(info.isSeleted);
 
                 // Direct checkbox taps write the new state back to the book.

@@ -133,6 +133,8 @@ public class KHomeGridAdapter extends BaseAdapter {
             holder.rvTags.setAdapter(mAdapter);
             holder.rvTags.setHasFixedSize(true);
             mAdapter.notifyDataSetChanged();
+        }else if(holder.rvTags!=null){
+            holder.rvTags.setVisibility(View.GONE);
         }
         if(holder.tv_tag_status!=null){
             // States 0 and 1 each get their own label, background and text colour. Any other value

@@ -158,8 +158,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
     /**
      * Splits the module data into two grids: the first idx items go to the top grid with m1, and
      * the remainder goes to the bottom grid with column1 columns and column2. If there are fewer
-     * than idx items, get throws before either grid gets a new adapter, and the catch below only
-     * logs it.
+     * than idx items, the top grid gets all of them and the bottom grid is left empty.
      */
     private void itemHomeSingleX(final BaseViewHolder helper, final IHomeLayoutMultiItem item, int column1, int column2, int idx, int m1) {
 
@@ -170,6 +169,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
             rlTitle.setVisibility(View.GONE);
         } else {
+            helper.getView(2131296856).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -180,7 +180,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             List<Map<String, Object>> b4 = new ArrayList<>();
             // With idx 2 and six items, the top grid gets items 0 and 1 and the bottom grid gets
             // items 2 to 5.
-            for (int i = 0; i < idx; i++) {
+            for (int i = 0; i < idx && i < layoutItem.size(); i++) {
                 b4.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
@@ -222,6 +222,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
             rlTitle.setVisibility(View.GONE);
         } else {
+            helper.getView(2131296856).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -259,6 +260,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
             rlTitle.setVisibility(View.GONE);
         } else {
+            helper.getView(2131296856).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -297,6 +299,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
             rlTitle.setVisibility(View.GONE);
         } else {
+            helper.getView(2131296856).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -347,9 +350,9 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                // Only the jump value "normal_list" opens a list; other values do nothing. The
-                // jump value must be present, because equalsIgnoreCase is called on it.
-                if (jump.equalsIgnoreCase("normal_list")) {
+                // Only the jump value "normal_list" opens a list; other values, or a missing one,
+                // do nothing.
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });
@@ -367,7 +370,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                if (jump.equalsIgnoreCase("normal_list")) {
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });
@@ -385,7 +388,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                if (jump.equalsIgnoreCase("normal_list")) {
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });
@@ -416,7 +419,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                if (jump.equalsIgnoreCase("normal_list")) {
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });
@@ -438,7 +441,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                if (jump.equalsIgnoreCase("normal_list")) {
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });
@@ -467,7 +470,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             final String code = (String) map1.get("code");
 
             iv.setOnClickListener(v -> {
-                if (jump.equalsIgnoreCase("normal_list")) {
+                if ("normal_list".equalsIgnoreCase(jump)) {
                     KNormalListActivity.startActivity(mContext, title, code);
                 }
             });

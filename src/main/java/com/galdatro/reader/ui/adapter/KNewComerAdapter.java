@@ -50,12 +50,14 @@ public class KNewComerAdapter extends EasyRVAdapter<MNewUserBean> {
 
         // Both the button and the whole row pass the tv_am view to the listener, so the callback
         // cannot tell which was tapped. The listener must be non-null.
+        boolean btnClickable = tvBtn.isClickable();
         tvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 itemClickListener.onItemClick(holder.getView(R.id.tv_am), position, item);
             }
         });
+        tvBtn.setClickable(btnClickable);
 
         holder.setOnItemViewClickListener(new View.OnClickListener() {
             @Override

@@ -36,6 +36,8 @@ public class KRecBookListAdapter extends EasyRVAdapter<MBookBean> {
         // The cover is loaded only when the no-cover reading setting is off.
         if (!MReadSettingModel.getInstance().isNoneCover()){
             holder.setRoundImageUrl(R.id.civ_rec_book_img, item.getCover(), R.drawable.default_cover);
+        } else {
+            holder.setImageResource(R.id.civ_rec_book_img, R.drawable.default_cover);
         }
         holder.setText(R.id.tv_rec_book_name, item.getBookName());
         holder.setOnItemViewClickListener(new UnDoubleClickListener() {

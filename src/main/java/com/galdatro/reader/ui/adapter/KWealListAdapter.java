@@ -58,7 +58,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             String htmlProgress = mContext.getResources().getString(R.string.tv_progress) + " <font color=\"#009AF3\">"+ result + "</font> ";
             // API 24 and newer use the flags overload of fromHtml; older versions use the
             // one-argument form.
-            holder.setText(R.id.tv_task_progress, (apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress)).toString());
+            holder.setText(R.id.tv_task_progress, apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress));
 
         } else if(item.getCode() == 1001 && item.getCompleteStateCode() != 3){
             holder.getView(R.id.tv_task_progress).setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             percentInstance.setMaximumFractionDigits(0);
             String result =percentInstance.format(progress);
             String htmlProgress = mContext.getResources().getString(R.string.tv_progress) + " <font color=\"#009AF3\">"+ result + "</font> ";
-            holder.setText(R.id.tv_task_progress, (apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress)).toString());
+            holder.setText(R.id.tv_task_progress, apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress));
 
         } else if(item.getCode() == 1005 && item.getCompleteStateCode() != 3){
             holder.getView(R.id.tv_task_progress).setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             percentInstance.setMaximumFractionDigits(0);
             String result =percentInstance.format(progress);
             String htmlProgress = mContext.getResources().getString(R.string.tv_progress) + " <font color=\"#009AF3\">"+ result + "</font> ";
-            holder.setText(R.id.tv_task_progress, (apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress)).toString());
+            holder.setText(R.id.tv_task_progress, apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress));
 
         } else if (item.getCode() == 1002 && item.getCompleteStateCode() != 3) {
             holder.getView(R.id.tv_task_progress).setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             percentInstance.setMaximumFractionDigits(0);
             String result =percentInstance.format(progress);
             String htmlProgress = mContext.getResources().getString(R.string.tv_progress) + " <font color=\"#009AF3\">"+ result + "</font> ";
-            holder.setText(R.id.tv_task_progress, (apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress)).toString());
+            holder.setText(R.id.tv_task_progress, apiVersion >= 24 ? Html.fromHtml(htmlProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlProgress));
 
         } else if(item.getCode() == 1006 && item.getCompleteStateCode() != 3){
             holder.getView(R.id.tv_task_progress).setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             // percentage.
             String adsRealCount = KCheckInFragment.getAdsCount() + " " + mContext.getResources().getString(R.string.ads_tips);
             String htmlAdsProgress = mContext.getResources().getString(R.string.tv_progress) + " <font color=\"#009AF3\">"+ adsRealCount + "</font> ";
-            holder.setText(R.id.tv_task_progress, (apiVersion >= 24 ? Html.fromHtml(htmlAdsProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlAdsProgress)).toString());
+            holder.setText(R.id.tv_task_progress, apiVersion >= 24 ? Html.fromHtml(htmlAdsProgress, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlAdsProgress));
 
         } else {
             // Other codes, and any task with state 3, hide the progress line.

@@ -234,10 +234,10 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
             MRecBean$RecommendBooks model = mAdapter.getAllData().get(i);
             if (model.isSeleted) {
                 removeList.add(model);
-                removeListIDs.append(model._id);
-                if (i != mAdapter.getAllData().size() - 1) {
+                if (removeListIDs.length() > 0) {
                     removeListIDs.append(",");
                 }
+                removeListIDs.append(model._id);
             }
         }
         // With nothing selected, only a tip is shown and no dialog opens.
@@ -344,6 +344,7 @@ public class EditReaderShelfFragment extends KSuperRVFragment<NRecommendPresente
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                         && isVisible(llBatchManagement)) {
                     goneBatchManagementAndRefreshUI();
+                    llBatchManagement.setVisibility(View.GONE);
                     return true;
 
                 } else {

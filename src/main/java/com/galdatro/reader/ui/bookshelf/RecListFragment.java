@@ -189,10 +189,11 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
             return;
         }
 
-        KReadActivity.startActivity(activity, mAdapter.getItem(position));
+        final MRecBean$RecommendBooks clickedBooks = mAdapter.getItem(position);
+        KReadActivity.startActivity(activity, clickedBooks);
 
         // One second after opening, clears the mark and moves the baseline to the new chapter
-        // count. The position is the one captured at click time, and the only guard is that the
+        // count. The book is the one captured at click time, and the only guard is that the
         // adapter is not empty.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
@@ -200,7 +201,7 @@ public class RecListFragment extends KSuperRVFragment<NRecommendPresenter, MRecB
                     return;
                 }
 
-                MRecBean$RecommendBooks newBooks = mAdapter.getItem(position);
+                MRecBean$RecommendBooks newBooks = clickedBooks;
                 newBooks.showRefresh = false;
 
                 MCollectionsModel magModel = MCollectionsModel.getInstance();

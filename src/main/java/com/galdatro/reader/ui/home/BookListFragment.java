@@ -111,7 +111,7 @@ public class BookListFragment extends KSuperFragment implements HomeContract$Vie
         });
 
         //监听首页标签刷新
-        LiveEventBus.get("EVENT_UPDATE_HOME_TAB", Integer.class).observe(this, new Observer<Integer>() {
+        LiveEventBus.get("EVENT_UPDATE_HOME_TAB", Integer.class).observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer tabIndex) {
                 //只是响应当前点击的

@@ -244,6 +244,7 @@ public class HomeLayoutFragment extends KSuperFragment implements HomeContract$V
         int selectedCount = -1;
         headerTabs = result.getData().getTabs();
         // Tabs and pages are rebuilt from scratch on every sync, so tab i and page i always match.
+        mViewPager.setAdapter(null);
         mTabLayout.removeAllTabs();
         mTabContents.clear();
         mCurrentIndex = -1;

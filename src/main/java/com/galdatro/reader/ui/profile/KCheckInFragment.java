@@ -347,7 +347,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
         }
 
         // A claimed 2006 entry is left out of the shown task list.
-        List<MWelfareBean> items = result.getData().getDailyGiftList();     //包含2006条目
+        List<MWelfareBean> items = new ArrayList<>(result.getData().getDailyGiftList());     //包含2006条目
         try {
             boolean aa = false;
             MWelfareBean bb = null;

@@ -46,6 +46,7 @@ public class KConsumeHistoryFragment extends KSuperRVFragment<NOrderHistoryPrese
     }
     @Override
     public void onResultFail(int errorCode) {
+        lastPage = start - 1;
         loaddingError();
     }
     @Override

@@ -117,6 +117,8 @@ public class KProfileFragment extends KSuperFragment implements IProfileContract
                         mPresenter.getBalance();
                     }
                 });
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -45,6 +45,7 @@ public class KRechargeHistoryFragment extends KSuperRVFragment<NOrderHistoryPres
     }
 
     @Override public void onResultFail(int eCode) {
+        lastPage = start - 1;
         loaddingError();
     }
 

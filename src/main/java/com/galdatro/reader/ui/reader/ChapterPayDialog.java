@@ -100,7 +100,9 @@ public class ChapterPayDialog extends Dialog {
         int dividerId = dialog.getContext().getResources()
                 .getIdentifier("android:id/titleDivider", null, null);
         View divider = dialog.findViewById(dividerId);
-        divider.setBackgroundColor(colorId);
+        if (divider != null) {
+            divider.setBackgroundColor(colorId);
+        }
     }
 
 

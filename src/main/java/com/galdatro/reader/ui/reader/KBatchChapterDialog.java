@@ -299,6 +299,7 @@ public class KBatchChapterDialog extends Dialog {
                 // A free batch needs no order and goes straight to downloading.
                 if (mCurItemBean.getDiscountResourceCount() == 0) {
                     KEventUtils.logEvent(KEventEnums.batchDownload, "type", "3");
+                    startLoading(false);
                     startDownload();
                 } else {
                     // The false variant of the loading label is used while placing an order, and
@@ -450,9 +451,9 @@ public class KBatchChapterDialog extends Dialog {
     public void startDownload() {
         MChapterBean bean = null;
         if (mCurrentPos < mBookChapterList.size() && mCurrentPos < mSize + mPos) {
-            for (int i = mCurrentPos; i < mBookChapterList.size(); i++) {
-                bean = mBookChapterList.get(i);
-                if (!MRepositoryModel.isChapterCached(mBookID, bean.getStringId())) {
+            for (int i = mCurrentPos; i < mBookChapterList.size() && i < mSize + mPos; i++) {
+                if (!MRepositoryModel.isChapterCached(mBookID, mBookChapterList.get(i).getStringId())) {
+                    bean = mBookChapterList.get(i);
                     mCurrentPos = i;
                     break;
                 }

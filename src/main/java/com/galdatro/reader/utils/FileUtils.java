@@ -33,7 +33,7 @@ public class FileUtils {
      * Whole calendar days from start's date to end's date (1 from 23:00 to 01:00 next day).
      */
     public static int getGapCount(Date start, Date end) {
-        return (int) ((dayStart(end) - dayStart(start)) / (24 * 60 * 60 * 1000L));
+        return (int) Math.round((dayStart(end) - dayStart(start)) / (double) (24 * 60 * 60 * 1000L));
     }
 
     private static long dayStart(Date date) {

@@ -57,9 +57,9 @@ public class StringUtils {
             long mInterval = lastTime / 60;
             long hInterval = mInterval / 60;
             long dInterval = hInterval / 24;
-            // Calendar.HOUR is the 12-hour field, so midnight and noon both land here and show
-            // only today, yesterday or the date.
-            if (cal.get(Calendar.HOUR) == 0) {
+            // Calendar.HOUR_OF_DAY is the 24-hour field, so only the midnight hour lands here and
+            // shows only today, yesterday or the date.
+            if (cal.get(Calendar.HOUR_OF_DAY) == 0) {
                 if (dInterval == 0) {
                     return context.getResources().getString(R.string.date_today);
                 } else if (dInterval < 2) {

@@ -22,7 +22,7 @@ public class TextViewLinesUtil {
         int lineCount = layout.getLineCount();
         int maxLines = textView.getMaxLines();
         // The result is the smaller of the laid-out line count and the view's max lines.
-        return maxLines > lineCount ? lineCount : maxLines;
+        return (maxLines == -1 || maxLines > lineCount) ? lineCount : maxLines;
     }
 
     /**

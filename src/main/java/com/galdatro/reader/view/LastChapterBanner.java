@@ -108,6 +108,15 @@ public class LastChapterBanner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(nextPage);
+        if (autoPlay) {
+            postDelayed(nextPage, AUTO_PLAY_MILLIS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(nextPage);
         super.onDetachedFromWindow();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
-    private final int spacing;
+    private int spacing;
     private int rowSpacing;
     private int edge;
     private boolean showFirst = true;
@@ -46,6 +46,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void setSpacing(boolean vertical, int value) {
         if (vertical) {
             rowSpacing = value;
+        } else {
+            spacing = value;
         }
     }
 

@@ -25,7 +25,7 @@ public final class ShareManager {
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.str_share));
         intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.str_share_content)
                 + "\n\nhttps://play.google.com/store/apps/details?id=com.galdatro.reader");
-        intent.setType("text/html");
+        intent.setType("text/plain");
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
     }
 }

@@ -104,6 +104,7 @@ public class KNormalListActivity extends KBaseRVActivity<MSubBookBean> implement
     @Override
     public void onResultFail(int type) {
         mRecyclerView.setRefreshing(false);
+        lastPage = start - 1;
         showLoaddingError();
     }
 

@@ -90,6 +90,7 @@ public class KTagsListActivity extends KBaseRVActivity<MSubBookBean> implements 
     @Override
     public void onResultFail(int errorCode) {
         mRecyclerView.setRefreshing(false);
+        lastPage = start - 1;
         showLoaddingError();
     }
 

@@ -45,6 +45,7 @@ public class KExpireHistoryFragment extends KSuperRVFragment<NOrderHistoryPresen
 
     @Override
     public void onResultFail(int errorCode) {
+        lastPage = start - 1;
         loaddingError();
     }
     @Override

@@ -1,6 +1,7 @@
 package com.galdatro.reader.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 import com.galdatro.reader.R;
@@ -48,6 +49,9 @@ public class StringUtilsTest {
         Date threeDaysAgo = new Date(now - 3 * 24 * 3600 * 1000L);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(threeDaysAgo),
                 StringUtils.dateConvert(new SimpleDateFormat(format).format(threeDaysAgo), format, context));
+        String todayAtNoon = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)) + " 12:30:00";
+        assertNotEquals("only the midnight hour reads as a bare day", context.getString(R.string.date_today),
+                StringUtils.dateConvert(todayAtNoon, format, context));
         assertEquals("", StringUtils.dateConvert("not a date", format, context));
         assertEquals("", StringUtils.dateConvert(0, "yyyy-MM-dd"));
     }

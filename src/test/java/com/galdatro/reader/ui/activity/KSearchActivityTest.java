@@ -14,6 +14,7 @@ import com.galdatro.reader.TestBookServer;
 import com.galdatro.reader.model.ReadCacheModel;
 import com.galdatro.reader.network.presenter.NSearchPresenter;
 import com.galdatro.reader.utils.ACacheUtils;
+import com.galdatro.reader.utils.SharedUtil;
 import com.galdatro.reader.utils.StringUtils;
 import com.galdatro.reader.view.KTagGroup;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +110,18 @@ public class KSearchActivityTest {
         TestBookServer.awaitMain(() -> results(search).getCount() == 1);
         search.onLoadMore();
         assertEquals(Arrays.asList("detective 1", "detective 2", "ghost 1", "ghost 2"), asked);
+
+        // a Traditional query is asked for in Simplified on every page
+        searchView(search).setQuery("偵探", true);
+        search.onLoadMore();
+        assertEquals(Arrays.asList("侦探 1", "侦探 1"), asked.subList(4, 6));
+    }
+
+    @Test
+    public void anAppLinkHintIsSearchedWhenTheScreenOpens() {
+        SharedUtil.getInstance().putString("APPLINK_SEARCH_HINT", "detective");
+        KSearchActivity search = Robolectric.buildActivity(KSearchActivity.class).setup().get();
+        TestBookServer.awaitMain(() -> results(search).getCount() == 2);
+        assertNull("the hint is used once", SharedUtil.getInstance().getString("APPLINK_SEARCH_HINT"));
     }
 }

@@ -3,6 +3,7 @@ package com.galdatro.reader.ui.bookshelf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -234,6 +235,11 @@ public class BookShelfTest {
         confirm(fragment.getView().findViewById(R.id.llBatchManagement)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBookServer.awaitMain(() -> adapter(fragment).getCount() == 0 && serverShelf().isEmpty());
         assertEquals(0, MCollectionsModel.getInstance().getCollectionList().size());
+
+        // Back leaves the selection, and the next Back is the screen's again
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        assertTrue(fragment.getView().dispatchKeyEvent(back));
+        assertFalse(fragment.getView().dispatchKeyEvent(back));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.galdatro.reader.ui.profile;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +91,8 @@ public class WelfareCenterTest {
 
         RecyclerView tasks = loaded(R.id.rv_weal_list);
         assertEquals("Read for 15 minutes", text(row(tasks, 0), R.id.tv_task_title));
+        Spanned progress = (Spanned) ((TextView) row(tasks, 0).findViewById(R.id.tv_task_progress)).getText();
+        assertEquals("the share read keeps its colour", 1, progress.getSpans(0, progress.length(), ForegroundColorSpan.class).length);
         assertEquals(activity.getString(R.string.tv_hasRead_normal), text(row(tasks, 0), R.id.tv_task_check));
         row(tasks, 0).findViewById(R.id.tv_task_check).performClick();
         awaitMain(() -> text(row(tasks, 0), R.id.tv_task_check).equals(activity.getString(R.string.tv_unread)));

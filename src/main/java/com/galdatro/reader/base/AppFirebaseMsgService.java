@@ -99,7 +99,7 @@ public class AppFirebaseMsgService extends FirebaseMessagingService {
         // The caller has already checked that getNotification() is non-null.
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .setSmallIcon(2131623947)
+                        .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(remoteMessage.getNotification().getTitle())
                         .setContentText(remoteMessage.getNotification().getBody())
                         .setAutoCancel(true)

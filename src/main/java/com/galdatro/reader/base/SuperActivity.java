@@ -119,23 +119,23 @@ public abstract class SuperActivity extends AppCompatActivity {
     protected void setupToobar(String title) {
         // This requires the layout to contain a toolbar, or toolbar is null here.
         toolbar.setTitle(title);
-        toolbar.setNavigationIcon(2131623936);
+        toolbar.setNavigationIcon(R.mipmap.ic_back);
     }
 
     public void PreHandleParam() {
 
         KStatusBarUtil.setLightMode(this);//状态栏字体变黑
         KStatusBarUtil.setColorNoTranslucent(this
-                , getResources().getColor(2131100010));//设置状态栏纯色不透明
+                , getResources().getColor(R.color.status_bar_color));//设置状态栏纯色不透明
     }
 
     //数据请求失败提示
     public static void handleDataFail(final Context context, int code) {
         // A token error code gets its own message; every other code gets one shared message.
         if (code == UserConstants.CODE_TOKEN) {
-            ToastUtils.showToast(context.getString(2131821124));
+            ToastUtils.showToast(context.getString(R.string.token_v_error));
         } else {
-            ToastUtils.showToast(context.getResources().getString(2131821002));
+            ToastUtils.showToast(context.getResources().getString(R.string.network_v_error));
         }
     }
 

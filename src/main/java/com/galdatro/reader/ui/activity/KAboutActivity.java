@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.utils.KStatusBarUtil;
 
 public class KAboutActivity extends AppCompatActivity {
@@ -22,29 +23,29 @@ public class KAboutActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131493065);
+        this.setContentView(R.layout.activity_about);
         KStatusBarUtil.setLightMode(this);
-        KStatusBarUtil.setColorNoTranslucent(this, this.getResources().getColor(2131100011));
-        this.toolbar = (Toolbar)this.findViewById(2131296994);
+        KStatusBarUtil.setColorNoTranslucent(this, this.getResources().getColor(R.color.status_bar_web));
+        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        TextView versionView = (TextView)this.findViewById(2131297046);
-        TextView versionCodeView = (TextView)this.findViewById(2131297047);
-        this.getSupportActionBar().setHomeAsUpIndicator(2131623936);
+        TextView versionView = (TextView)this.findViewById(R.id.tv_version);
+        TextView versionCodeView = (TextView)this.findViewById(R.id.tv_version_code);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
         String versionName = versionView.getText().toString() + " V" + packageName(this);
         versionCodeView.setText(packageNameCode(this));
         versionView.setText(versionName);
-        RelativeLayout termRl = (RelativeLayout)this.findViewById(2131296857);
-        TextView termTv = (TextView)this.findViewById(2131297143);
+        RelativeLayout termRl = (RelativeLayout)this.findViewById(R.id.rl_terms);
+        TextView termTv = (TextView)this.findViewById(R.id.tv_terms);
         termRl.setOnClickListener((view)->{
            Intent intent = new Intent(this,KWebViewActivity.class);
            intent.putExtra("title",termTv.getText().toString());
            intent.putExtra("url","https://app.example/terms");
            this.startActivity(intent);
         });
-        RelativeLayout priRl = (RelativeLayout)this.findViewById(2131296858);
-        TextView priTv = (TextView)this.findViewById(2131297125);
+        RelativeLayout priRl = (RelativeLayout)this.findViewById(R.id.rl_privacy);
+        TextView priTv = (TextView)this.findViewById(R.id.tv_privacy);
         priRl.setOnClickListener((view)->{
             Intent intent = new Intent(this,KWebViewActivity.class);
             intent.putExtra("title",priTv.getText().toString());

@@ -114,7 +114,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
   }
 
   public void OnInitToolBar() {
-    this.setupToobar(this.getResources().getString(2131820770));
+    this.setupToobar(this.getResources().getString(R.string.detail_read_toc));
   }
 
   public void OnModelData() {
@@ -187,9 +187,9 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
       if (this.mChapterList != null) {
         this.isAscend = !this.isAscend;
         if (this.isAscend) {
-          this.iv_ascend.setImageDrawable(this.getResources().getDrawable(2131623939));
+          this.iv_ascend.setImageDrawable(this.getResources().getDrawable(R.mipmap.ic_sort_ascend));
         } else {
-          this.iv_ascend.setImageDrawable(this.getResources().getDrawable(2131623940));
+          this.iv_ascend.setImageDrawable(this.getResources().getDrawable(R.mipmap.ic_sort_descend));
         }
         Collections.sort(this.mChapterList, new Comparator<MChapterBean>() {
           public int compare(MChapterBean first, MChapterBean second) {
@@ -257,15 +257,15 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
   public void onClick(View view) {
     if (this.mChapterList.size() == 0) return;
     (new AlertDialog.Builder(this))
-            .setTitle(this.getResources().getString(2131820621))
-            .setMessage(this.getResources().getString(2131820623))
-            .setPositiveButton(this.getResources().getString(2131820626), (dialog, which) -> {
+            .setTitle(this.getResources().getString(R.string.book_download))
+            .setMessage(this.getResources().getString(R.string.book_download_conent))
+            .setPositiveButton(this.getResources().getString(R.string.book_download_start), (dialog, which) -> {
               KEventUtils.logEvent(KEventEnums.batchDownload, "type", "1");
               this.btn_download_state.setVisibility(View.VISIBLE);
               this.mCurrentPos = 0;
               downloadChapter();
             })
-            .setNegativeButton(this.getResources().getString(2131820622), (dialog, which) -> {
+            .setNegativeButton(this.getResources().getString(R.string.book_download_cancel), (dialog, which) -> {
 
             }).create().show();
   }
@@ -341,7 +341,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
     checkDownload();
     mTocListAdapter.notifyDataSetChanged();
     mSwipeRefreshLayout.setRefreshing(false);
-    String countText = String.format(this.getResources().getString(2131821038), new Object[]{Integer.valueOf(catalog.getTotal())});
+    String countText = String.format(this.getResources().getString(R.string.read_chapter_count), new Object[]{Integer.valueOf(catalog.getTotal())});
     tv_chapter_count.setText(countText);
     MRepositoryModel.getInstance().saveBookChapter(catalog, bookId);
   }
@@ -526,12 +526,12 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
 
   private void emptyBalanceTip() {
     (new AlertDialog.Builder(this))
-            .setTitle(this.getResources().getString(2131820933))
-            .setMessage(this.getResources().getString(2131820932))
-            .setPositiveButton(this.getResources().getString(2131820923), (dialog, which) -> {
+            .setTitle(this.getResources().getString(R.string.iap_recharge_title))
+            .setMessage(this.getResources().getString(R.string.iap_recharge_content))
+            .setPositiveButton(this.getResources().getString(R.string.iap_error_ok), (dialog, which) -> {
               KPurchaseActivity.startActivity(this);
             })
-            .setNegativeButton(this.getResources().getString(2131820922), (dialog, which) -> {
+            .setNegativeButton(this.getResources().getString(R.string.iap_error_no), (dialog, which) -> {
             }).create().show();
   }
 }

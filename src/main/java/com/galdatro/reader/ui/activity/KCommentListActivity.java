@@ -74,7 +74,7 @@ public class KCommentListActivity extends KBaseRVActivity<MComment> implements
 
     @Override
     public void OnInitToolBar() {
-        KCommentListActivity.this.setupToobar(getResources().getString(2131820720));
+        KCommentListActivity.this.setupToobar(getResources().getString(R.string.comment_list_name));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class KCommentListActivity extends KBaseRVActivity<MComment> implements
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492894;
+        return R.layout.activity_comment_list;
     }
 
     @Override

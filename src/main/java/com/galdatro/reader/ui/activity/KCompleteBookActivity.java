@@ -1,5 +1,6 @@
 package com.galdatro.reader.ui.activity;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.MSubBookBean;
@@ -34,7 +35,7 @@ public class KCompleteBookActivity extends KBaseRVActivity<MSubBookBean> impleme
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492895;
+        return R.layout.activity_book_module_list;
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * Hosts a single shelf-editing fragment in a ViewPager, with back-key handling of its own.
  */
 public class KEditBookStoreActivity extends SuperActivity {
-    @BindView(2131297196)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
     private List<Fragment> mTabContents;
     private FragmentPagerAdapter mAdapter;
@@ -40,12 +40,12 @@ public class KEditBookStoreActivity extends SuperActivity {
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492897;
+        return R.layout.activity_edit_book_store;
     }
 
     @Override
     public void OnInitToolBar() {
-        toolbar.setLogo(2131623947);
+        toolbar.setLogo(R.mipmap.ic_launcher);
 
         setTitle("");
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar.

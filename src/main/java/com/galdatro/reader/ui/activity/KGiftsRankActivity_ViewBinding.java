@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -25,18 +26,18 @@ public class KGiftsRankActivity_ViewBinding implements Unbinder {
     public KGiftsRankActivity_ViewBinding(KGiftsRankActivity target, View source) {
         this.target = target;
 
-        target.vpFans = Utils.findRequiredViewAsType(source, 2131297606, ExtraKeys.decode("", ""), ViewPager.class);
-        target.appBarLayout = Utils.findRequiredViewAsType(source, 2131296347, ExtraKeys.decode("", ""), AppBarLayout.class);
-        target.tvTabTop = Utils.findRequiredViewAsType(source, 2131297523, ExtraKeys.decode("", ""), TextView.class);
-        target.tvTabNew = Utils.findRequiredViewAsType(source, 2131297522, ExtraKeys.decode("", ""), TextView.class);
-        target.ivBookCover = Utils.findRequiredViewAsType(source, 2131296707, ExtraKeys.decode("", ""), ImageView.class);
-        target.tvBookName = Utils.findRequiredViewAsType(source, 2131297379, ExtraKeys.decode("", ""), TextView.class);
-        target.tvGiftTotal = Utils.findRequiredViewAsType(source, 2131297438, ExtraKeys.decode("", ""), TextView.class);
-        target.tvMeRank = Utils.findRequiredViewAsType(source, 2131297468, ExtraKeys.decode("", ""), TextView.class);
-        target.tvMeName = Utils.findRequiredViewAsType(source, 2131297467, ExtraKeys.decode("", ""), TextView.class);
-        target.ivMePic = Utils.findRequiredViewAsType(source, 2131296713, ExtraKeys.decode("", ""), ImageView.class);
+        target.vpFans = Utils.findRequiredViewAsType(source, R.id.vp_fans, ExtraKeys.decode("", ""), ViewPager.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, ExtraKeys.decode("", ""), AppBarLayout.class);
+        target.tvTabTop = Utils.findRequiredViewAsType(source, R.id.tv_tab_top, ExtraKeys.decode("", ""), TextView.class);
+        target.tvTabNew = Utils.findRequiredViewAsType(source, R.id.tv_tab_new, ExtraKeys.decode("", ""), TextView.class);
+        target.ivBookCover = Utils.findRequiredViewAsType(source, R.id.iv_book_cover, ExtraKeys.decode("", ""), ImageView.class);
+        target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, ExtraKeys.decode("", ""), TextView.class);
+        target.tvGiftTotal = Utils.findRequiredViewAsType(source, R.id.tv_gift_total, ExtraKeys.decode("", ""), TextView.class);
+        target.tvMeRank = Utils.findRequiredViewAsType(source, R.id.tv_me_rank, ExtraKeys.decode("", ""), TextView.class);
+        target.tvMeName = Utils.findRequiredViewAsType(source, R.id.tv_me_name, ExtraKeys.decode("", ""), TextView.class);
+        target.ivMePic = Utils.findRequiredViewAsType(source, R.id.iv_me_pic, ExtraKeys.decode("", ""), ImageView.class);
 
-        View view = Utils.findRequiredView(source, 2131297517, ExtraKeys.decode("", ""));
+        View view = Utils.findRequiredView(source, R.id.tv_send_gifts, ExtraKeys.decode("", ""));
         sendGiftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,16 +19,16 @@ public class KLanguageSelectActivity extends SuperActivity {
     private int languageIndex = 1;
 
     private void syncCheckedLanguage() {
-        int selectedId = 2131297011;
+        int selectedId = R.id.rb_lang_default;
         switch (languageIndex) {
             case 1:
-                selectedId = 2131297014;
+                selectedId = R.id.rb_lang_1;
                 break;
             case 3:
-                selectedId = 2131297013;
+                selectedId = R.id.rb_lang_3;
                 break;
             case 4:
-                selectedId = 2131297012;
+                selectedId = R.id.rb_lang_4;
                 break;
         }
         rgLanguage.check(selectedId);
@@ -47,7 +47,7 @@ public class KLanguageSelectActivity extends SuperActivity {
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492919;
+        return R.layout.activity_language_select;
     }
 
     public void saveLanguage() {
@@ -83,13 +83,13 @@ public class KLanguageSelectActivity extends SuperActivity {
     }
 
     private void onLanguageChecked(RadioGroup group, int checkedId) {
-        if (checkedId == 2131297014) {
+        if (checkedId == R.id.rb_lang_1) {
             languageIndex = 1;
-        } else if (checkedId == 2131297011) {
+        } else if (checkedId == R.id.rb_lang_default) {
             languageIndex = 2;
-        } else if (checkedId == 2131297013) {
+        } else if (checkedId == R.id.rb_lang_3) {
             languageIndex = 3;
-        } else if (checkedId == 2131297012) {
+        } else if (checkedId == R.id.rb_lang_4) {
             languageIndex = 4;
         }
         saveLanguage();

@@ -57,35 +57,35 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
     @Inject
     LastChapterPresenter presenter;
 
-    @BindView(2131297460)
+    @BindView(R.id.tv_last_title)
     TextView tv_last_title;
-    @BindView(2131297456)
+    @BindView(R.id.tv_last_content)
     TextView tv_last_content;
-    @BindView(2131297458)
+    @BindView(R.id.tv_last_name)
     TextView tv_last_name;
-    @BindView(2131297416)
+    @BindView(R.id.tv_des)
     TextView tv_des;
-    @BindView(2131297402)
+    @BindView(R.id.tv_comments)
     TextView tvComments;
-    @BindView(2131297511)
+    @BindView(R.id.tv_read_recommend)
     TextView tvReadRecommend;
-    @BindView(2131296357)
+    @BindView(R.id.recommend_banner)
     LastChapterBanner recommendBanner;
-    @BindView(2131297442)
+    @BindView(R.id.tv_hasten_author)
     TextView tvHastenAuthor;
-    @BindView(2131297153)
+    @BindView(R.id.rv_series)
     RecyclerView rvSeries;
-    @BindView(2131297478)
+    @BindView(R.id.tv_no_recommend_content)
     TextView tvNoRecommendContent;
-    @BindView(2131297480)
+    @BindView(R.id.tv_no_recommend_title)
     TextView getTvNoRecommendTitle;
-    @BindView(2131297477)
+    @BindView(R.id.tv_no_recommend_comment)
     TextView tvNoRecommendComment;
-    @BindView(2131297479)
+    @BindView(R.id.tv_no_recommend_hasten_author)
     TextView tvNoRecommendHastenAuthor;
-    @BindView(2131296795)
+    @BindView(R.id.ll_no_recommend_container)
     LinearLayout llNoRecommendContainer;
-    @BindView(2131296802)
+    @BindView(R.id.ll_recommend_container)
     LinearLayout llRecommendContainer;
 
     private final List<MReBookBean> recommendBooks = new ArrayList<>();
@@ -106,7 +106,7 @@ public class KLastChapterActivity extends SuperActivity implements LastChapterVi
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492908;
+        return R.layout.activity_last_chapter;
     }
 
     public static void start(Context context, String bookName, String bookId, boolean isFinished) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.view.LastChapterBanner;
 
 import g2.ExtraKeys;
@@ -22,21 +23,21 @@ public class KLastChapterActivity_ViewBinding implements Unbinder {
     public KLastChapterActivity_ViewBinding(KLastChapterActivity target, View source) {
         this.target = target;
 
-        target.tv_last_title = Utils.findRequiredViewAsType(source, 2131297460, ExtraKeys.decode("", ""), TextView.class);
-        target.tv_last_content = Utils.findRequiredViewAsType(source, 2131297456, ExtraKeys.decode("", ""), TextView.class);
-        target.tv_last_name = Utils.findRequiredViewAsType(source, 2131297458, ExtraKeys.decode("", ""), TextView.class);
-        target.tv_des = Utils.findRequiredViewAsType(source, 2131297416, ExtraKeys.decode("", ""), TextView.class);
-        target.tvComments = Utils.findRequiredViewAsType(source, 2131297402, ExtraKeys.decode("", ""), TextView.class);
-        target.tvReadRecommend = Utils.findRequiredViewAsType(source, 2131297511, ExtraKeys.decode("", ""), TextView.class);
-        target.recommendBanner = Utils.findRequiredViewAsType(source, 2131296357, ExtraKeys.decode("", ""), LastChapterBanner.class);
-        target.tvHastenAuthor = Utils.findRequiredViewAsType(source, 2131297442, ExtraKeys.decode("", ""), TextView.class);
-        target.rvSeries = Utils.findRequiredViewAsType(source, 2131297153, ExtraKeys.decode("", ""), RecyclerView.class);
-        target.tvNoRecommendContent = Utils.findRequiredViewAsType(source, 2131297478, ExtraKeys.decode("", ""), TextView.class);
-        target.getTvNoRecommendTitle = Utils.findRequiredViewAsType(source, 2131297480, ExtraKeys.decode("", ""), TextView.class);
-        target.tvNoRecommendComment = Utils.findRequiredViewAsType(source, 2131297477, ExtraKeys.decode("", ""), TextView.class);
-        target.tvNoRecommendHastenAuthor = Utils.findRequiredViewAsType(source, 2131297479, ExtraKeys.decode("", ""), TextView.class);
-        target.llNoRecommendContainer = Utils.findRequiredViewAsType(source, 2131296795, ExtraKeys.decode("", ""), LinearLayout.class);
-        target.llRecommendContainer = Utils.findRequiredViewAsType(source, 2131296802, ExtraKeys.decode("", ""), LinearLayout.class);
+        target.tv_last_title = Utils.findRequiredViewAsType(source, R.id.tv_last_title, ExtraKeys.decode("", ""), TextView.class);
+        target.tv_last_content = Utils.findRequiredViewAsType(source, R.id.tv_last_content, ExtraKeys.decode("", ""), TextView.class);
+        target.tv_last_name = Utils.findRequiredViewAsType(source, R.id.tv_last_name, ExtraKeys.decode("", ""), TextView.class);
+        target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, ExtraKeys.decode("", ""), TextView.class);
+        target.tvComments = Utils.findRequiredViewAsType(source, R.id.tv_comments, ExtraKeys.decode("", ""), TextView.class);
+        target.tvReadRecommend = Utils.findRequiredViewAsType(source, R.id.tv_read_recommend, ExtraKeys.decode("", ""), TextView.class);
+        target.recommendBanner = Utils.findRequiredViewAsType(source, R.id.recommend_banner, ExtraKeys.decode("", ""), LastChapterBanner.class);
+        target.tvHastenAuthor = Utils.findRequiredViewAsType(source, R.id.tv_hasten_author, ExtraKeys.decode("", ""), TextView.class);
+        target.rvSeries = Utils.findRequiredViewAsType(source, R.id.rv_series, ExtraKeys.decode("", ""), RecyclerView.class);
+        target.tvNoRecommendContent = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_content, ExtraKeys.decode("", ""), TextView.class);
+        target.getTvNoRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_title, ExtraKeys.decode("", ""), TextView.class);
+        target.tvNoRecommendComment = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_comment, ExtraKeys.decode("", ""), TextView.class);
+        target.tvNoRecommendHastenAuthor = Utils.findRequiredViewAsType(source, R.id.tv_no_recommend_hasten_author, ExtraKeys.decode("", ""), TextView.class);
+        target.llNoRecommendContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_recommend_container, ExtraKeys.decode("", ""), LinearLayout.class);
+        target.llRecommendContainer = Utils.findRequiredViewAsType(source, R.id.ll_recommend_container, ExtraKeys.decode("", ""), LinearLayout.class);
     }
 
     @CallSuper

@@ -142,7 +142,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492912;
+        return R.layout.activity_message_center;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(com.galdatro.reader.R.menu.menu_message_center, menu);
-        MenuItem item = menu.findItem(2131297588);
+        MenuItem item = menu.findItem(R.id.action_message_settings);
         View actionView = item.getActionView();
         actionView.setOnClickListener(new UnDoubleClickListener() {
             @Override

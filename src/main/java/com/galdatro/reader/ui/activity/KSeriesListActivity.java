@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.KBaseRVActivity;
 import com.galdatro.reader.bean.bookDetail.MBookSeries;
 import com.galdatro.reader.bean.homeData.HomeBook;
@@ -63,7 +64,7 @@ public class KSeriesListActivity extends KBaseRVActivity<HomeBook> implements Se
         decoration.setIncludeEdge(true, ScreenUtils.dpToPx(13));
         mRecyclerView.addItemDecoration(decoration);
 
-        getLayoutInflater().inflate(2131492949, (ViewGroup) mRecyclerView.getEmptyView());
+        getLayoutInflater().inflate(R.layout.view_series_empty, (ViewGroup) mRecyclerView.getEmptyView());
 
         startLoading();
     }
@@ -116,7 +117,7 @@ public class KSeriesListActivity extends KBaseRVActivity<HomeBook> implements Se
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492912;
+        return R.layout.activity_message_center;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -23,10 +24,10 @@ public class KSettingActivity_ViewBinding implements Unbinder {
 
           // These numeric IDs must match the layout's resource IDs. findRequired* throws if a view
           // is missing or of the wrong type.
-          target.mTvFlipStyle = Utils.findRequiredViewAsType(source, 2131297024, "field \'mTvFlipStyle\'", TextView.class);
-          target.mTvCacheSize = Utils.findRequiredViewAsType(source, 2131297018, "field \'mTvCacheSize\'", TextView.class);
-          target.mSwitchAuto = Utils.findRequiredViewAsType(source, 2131296957, "field \'mSwitchAuto\'", Switch.class);
-          viewFlipStyle = Utils.findRequiredView(source, 2131296815, "method \'onClickFlipStyle\'");
+          target.mTvFlipStyle = Utils.findRequiredViewAsType(source, R.id.tv_flip_style, "field \'mTvFlipStyle\'", TextView.class);
+          target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field \'mTvCacheSize\'", TextView.class);
+          target.mSwitchAuto = Utils.findRequiredViewAsType(source, R.id.sw_auto, "field \'mSwitchAuto\'", Switch.class);
+          viewFlipStyle = Utils.findRequiredView(source, R.id.rl_flip_style, "method \'onClickFlipStyle\'");
           // The debouncing listener drops repeated clicks that arrive before the previous one has
           // been handled.
           viewFlipStyle.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,28 +36,28 @@ public class KSettingActivity_ViewBinding implements Unbinder {
                     target.onClickFlipStyle();
                }
           });
-          viewAbout = Utils.findRequiredView(source, 2131296273, "method \'aboutUs\'");
+          viewAbout = Utils.findRequiredView(source, R.id.btn_about, "method \'aboutUs\'");
           viewAbout.setOnClickListener(new DebouncingOnClickListener() {
                @Override
                public void doClick(View p0) {
                     target.aboutUs();
                }
           });
-          viewFeedBack = Utils.findRequiredView(source, 2131296507, "method \'feedBack\'");
+          viewFeedBack = Utils.findRequiredView(source, R.id.btn_feed_back, "method \'feedBack\'");
           viewFeedBack.setOnClickListener(new DebouncingOnClickListener() {
                @Override
                public void doClick(View p0) {
                     target.feedBack();
                }
           });
-          viewChangeLang = Utils.findRequiredView(source, 2131296830, "method \'onClickChangeLang\'");
+          viewChangeLang = Utils.findRequiredView(source, R.id.btn_change_lang, "method \'onClickChangeLang\'");
           viewChangeLang.setOnClickListener(new DebouncingOnClickListener() {
                @Override
                public void doClick(View p0) {
                     target.onClickChangeLang();
                }
           });
-          viewCleanCache = Utils.findRequiredView(source, 2131296422, "method \'onClickCleanCache\'");
+          viewCleanCache = Utils.findRequiredView(source, R.id.rl_cache, "method \'onClickCleanCache\'");
           viewCleanCache.setOnClickListener(new DebouncingOnClickListener() {
                @Override
                public void doClick(View p0) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.component.AppComponent;
 import com.galdatro.reader.utils.LogUtils;
@@ -15,11 +16,11 @@ import com.galdatro.reader.utils.StringUtils;
 import g2.ExtraKeys;
 
 public class KTextActivity extends SuperActivity {
-    @BindView(2131297531)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297530)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131297417)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
     private static final String EXTRA_TITLE = ExtraKeys.decode("", "");
@@ -59,7 +60,7 @@ public class KTextActivity extends SuperActivity {
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492907;
+        return R.layout.activity_text;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,9 +19,9 @@ public class KTextActivity_ViewBinding implements Unbinder {
     public KTextActivity_ViewBinding(KTextActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131297531, ExtraKeys.decode("", ""), TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, 2131297530, ExtraKeys.decode("", ""), TextView.class);
-        target.tvDesc = Utils.findRequiredViewAsType(source, 2131297417, ExtraKeys.decode("", ""), TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, ExtraKeys.decode("", ""), TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, ExtraKeys.decode("", ""), TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, ExtraKeys.decode("", ""), TextView.class);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class KTopRankActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing from source or has another type, so the layout
         // must contain all four views.
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131297198, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131296781, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_top_rank, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.lab_rank, "field 'mTabLayout'", TabLayout.class);
         target.ll_progressbar = Utils.findRequiredViewAsType(source, R.id.ll_progressbar, "field 'll_progressbar'", RelativeLayout.class);
         target.rl_error_view = Utils.findRequiredViewAsType(source, R.id.rl_error_view, "field 'rl_error_view'", RelativeLayout.class);
     }

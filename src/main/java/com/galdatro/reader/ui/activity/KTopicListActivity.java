@@ -36,7 +36,7 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492895;
+        return R.layout.activity_book_module_list;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492918;
+        return R.layout.activity_user_detail;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
 
     @Override
     public void OnInitToolBar() {
-        setupToobar(getResources().getString(2131820572));
+        setupToobar(getResources().getString(R.string.account_detail_title));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
         RequestOptions options = new RequestOptions().transform(new GlideCircleTransform());
         // The placeholder shows while the stored photo URL loads. The circle transform is applied
         // to the loaded image.
-        Glide.with(mContext).load(LoginPhotoUrl).placeholder(mContext.getResources().getDrawable(2131624007)).apply(options).into(iv_profile);
+        Glide.with(mContext).load(LoginPhotoUrl).placeholder(mContext.getResources().getDrawable(R.mipmap.ic_default_avatar)).apply(options).into(iv_profile);
 
         tv_heander_name_value.setText(LoginDisplayName);
         tv_heande_id_value.setText(UsersParamModel.getInstance().getUID());
@@ -120,7 +120,7 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Label", UsersParamModel.getInstance().getUID());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(KUserDetailActivity.this, KUserDetailActivity.this.getResources().getString(2131820578), Toast.LENGTH_LONG).show();
+                Toast.makeText(KUserDetailActivity.this, KUserDetailActivity.this.getResources().getString(R.string.account_succ), Toast.LENGTH_LONG).show();
             }
         });
         //login out
@@ -139,11 +139,11 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
                 // the login screen or close.
                 if (isAnonymous) {
                     new AlertDialog.Builder(KUserDetailActivity.this)
-                            .setTitle(KUserDetailActivity.this.getResources().getString(2131820940))
-                            .setMessage(KUserDetailActivity.this.getResources().getString(2131820938))
-                            .setPositiveButton(KUserDetailActivity.this.getResources().getString(2131820939),
+                            .setTitle(KUserDetailActivity.this.getResources().getString(R.string.login_error_title))
+                            .setMessage(KUserDetailActivity.this.getResources().getString(R.string.login_error_content))
+                            .setPositiveButton(KUserDetailActivity.this.getResources().getString(R.string.login_error_ok),
                                     (dialog, which) -> login())
-                            .setNegativeButton(KUserDetailActivity.this.getResources().getString(2131820922),
+                            .setNegativeButton(KUserDetailActivity.this.getResources().getString(R.string.iap_error_no),
                                     (dialog, which) -> {
 
                                     }).create().show();
@@ -190,13 +190,13 @@ public class KUserDetailActivity extends SuperActivity implements HomeContract$V
         // in.
         firebaseLogOutMethod();
         mLoadingDialog.dismiss();
-        ToastUtils.showToast(getString(2131820942));
+        ToastUtils.showToast(getString(R.string.logout_succ));
     }
 
     @Override
     public void unregister_device_token_failure() {
         mLoadingDialog.dismiss();
-        Toast.makeText(this, KUserDetailActivity.this.getResources().getString(2131821087), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, KUserDetailActivity.this.getResources().getString(R.string.setting_logout), Toast.LENGTH_SHORT).show();
     }
 
     private void firebaseLogOutMethod() {

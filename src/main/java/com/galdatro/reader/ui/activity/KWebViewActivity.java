@@ -17,9 +17,9 @@ public class KWebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492920);
+        setContentView(R.layout.activity_web_view);
         KStatusBarUtil.setLightMode(this);
-        KStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(2131100011));
+        KStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.status_bar_web));
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         //fit lollipop
         setSupportActionBar(toolbar);
@@ -30,7 +30,7 @@ public class KWebViewActivity extends AppCompatActivity {
             toolbar.setElevation(0);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131623936);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         //不设置的话标题为启动名称

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galdatro.reader.R;
 import com.galdatro.reader.ads.FirebaseConfigManager;
 import com.galdatro.reader.base.SuperActivity;
 import com.galdatro.reader.component.AppComponent;
@@ -29,9 +30,9 @@ public class KWelfareActivity extends SuperActivity {
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> mTabContents;
 
-    @BindView(2131296781)
+    @BindView(R.id.lab_rank)
     TabLayout mTabLayout;
-    @BindView(2131297196)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
     public static void startActivity(Context context) {
@@ -41,7 +42,7 @@ public class KWelfareActivity extends SuperActivity {
 
     @Override
     public int OnGetLayoutId() {
-        return 2131492921;
+        return R.layout.activity_welfare;
     }
 
     /**
@@ -54,7 +55,7 @@ public class KWelfareActivity extends SuperActivity {
 
     @Override
     public void OnInitToolBar() {
-        setupToobar(getResources().getString(2131821099));
+        setupToobar(getResources().getString(R.string.str_weal_center));
     }
 
     @Override
@@ -67,8 +68,8 @@ public class KWelfareActivity extends SuperActivity {
         FirebaseConfigManager.instance().fetchFirebaseRemoteConfig(this);
         // Tab order must match the order of mTabContents, because tabs and pages are kept in step
         // by position.
-        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(2131821101)), true);
-        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(2131821111)));
+        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(R.string.string_every_day_task)), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText(getResources().getString(R.string.string_new_user_weal)));
         mTabContents = new ArrayList<>();
         KCheckInFragment mKCheckInFragment = new KCheckInFragment();
         KNewComerFragment mKNewComerFragment = new KNewComerFragment();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -18,8 +19,8 @@ public class KWelfareActivity_ViewBinding implements Unbinder {
     public KWelfareActivity_ViewBinding(KWelfareActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131296781, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131297196, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.lab_rank, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ import rx.subscriptions.CompositeSubscription;
 public class LoginActivity extends SuperActivity {
     @Override
     public int OnGetLayoutId() {
-        return 2131492902;
+        return R.layout.activity_login;
     }
 
     public static void startActivity(Context context) {
@@ -190,7 +190,7 @@ public class LoginActivity extends SuperActivity {
                         new AuthUI.IdpConfig.FacebookBuilder().build(),
                         new AuthUI.IdpConfig.EmailBuilder().build()
                 ))
-                .setLogo(2131623949)
+                .setLogo(R.mipmap.ic_login_logo)
                 .setIsSmartLockEnabled(false);
         // Request code 100 must match the case in onActivityResult. Any other code there only
         // finishes the activity.
@@ -255,7 +255,7 @@ public class LoginActivity extends SuperActivity {
                                 window.setAttributes(layoutParams);
 
                                 KEventUtils.logEvent(KEventEnums.LoginSucc);
-                                Toast.makeText(LoginActivity.this, getResources().getString(2131820941), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_success), Toast.LENGTH_SHORT).show();
                                 if (user.getDisplayName() != null)
                                     UsersParamModel.getInstance().setUserName(user.getDisplayName());
                                 if (user.getPhotoUrl() != null) {

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -19,7 +20,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rlProgressbar =
-                Utils.findRequiredViewAsType(source, 2131297110, ExtraKeys.decode("", ""), RelativeLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.rl_login, ExtraKeys.decode("", ""), RelativeLayout.class);
     }
 
     @Override

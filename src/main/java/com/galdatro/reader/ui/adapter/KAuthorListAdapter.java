@@ -20,26 +20,26 @@ public class KAuthorListAdapter extends RecyclerArrayAdapter<MAuthorBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<MAuthorBean>(parent, 2131493102) {
+        return new BaseViewHolder<MAuthorBean>(parent, R.layout.item_author) {
             @Override
             public void setData(MAuthorBean data) {
                 super.setData(data);
                 String avatar = data.getAvatar();
                 if (avatar == null || avatar.isEmpty()) {
-                    holder.setImageResource(2131296724, 2131231066);
+                    holder.setImageResource(R.id.iv_author_avatar, R.drawable.avatar_placeholder);
                 } else {
-                    ImageView ivAvatar = holder.getView(2131296724);
+                    ImageView ivAvatar = holder.getView(R.id.iv_author_avatar);
                     RequestOptions options = new RequestOptions().transform(new GlideCircleTransform());
                     Glide
                             .with(getContext())
                             .load(data.getAvatar())
-                            .placeholder(getContext().getResources().getDrawable(2131231066))
+                            .placeholder(getContext().getResources().getDrawable(R.drawable.avatar_placeholder))
                             .apply(options)
                             .into(ivAvatar);
                 }
 
-                holder.setText(2131297340, data.getNickname());
-                holder.setText(2131297336, data.getFollowerCount() + " " + getContext().getResources().getString(R.string.follower));
+                holder.setText(R.id.tv_author_name, data.getNickname());
+                holder.setText(R.id.tv_follower_count, data.getFollowerCount() + " " + getContext().getResources().getString(R.string.follower));
             }
         };
     }

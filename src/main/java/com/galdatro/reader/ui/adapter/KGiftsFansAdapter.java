@@ -32,8 +32,8 @@ public class KGiftsFansAdapter extends RecyclerArrayAdapter<KGiftFansRankItemBea
     public BaseViewHolder<KGiftFansRankItemBean> OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<KGiftFansRankItemBean>(parent, R.layout.item_gifts_fans) {
             {
-                TextView tvRank = holder.getView(2131297507);
-                ImageView ivAvatar = holder.getView(2131296737);
+                TextView tvRank = holder.getView(R.id.tv_rank);
+                ImageView ivAvatar = holder.getView(R.id.iv_fans_avatar);
                 if (KGiftsFansAdapter.this.mode == 1) {//模式1不显示排名
                     tvRank.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivAvatar.getLayoutParams();
@@ -44,41 +44,41 @@ public class KGiftsFansAdapter extends RecyclerArrayAdapter<KGiftFansRankItemBea
             @Override
             public void setData(KGiftFansRankItemBean data) {
                 int position = getAdapterPosition();
-                TextView tvRank = holder.getView(2131297507);
+                TextView tvRank = holder.getView(R.id.tv_rank);
                 if (KGiftsFansAdapter.this.mode == 0){
                     setRankColor(position, tvRank);
                     applyMeHighlight(data.isMe());
                 }
-                holder.setText(2131297546, data.getName());
-                holder.setText(2131297408, String.format(Locale.getDefault(), ExtraKeys.decode("", ""), data.getPresentCount()));
-                holder.setImageUrl(2131296737, data.getAvatar(), 2131231066);
+                holder.setText(R.id.tv_fans_name, data.getName());
+                holder.setText(R.id.tv_present_num, String.format(Locale.getDefault(), ExtraKeys.decode("", ""), data.getPresentCount()));
+                holder.setImageUrl(R.id.iv_fans_avatar, data.getAvatar(), R.drawable.avatar_placeholder);
             }
 
             private void applyMeHighlight(boolean isMe) {
                 if (isMe) {
-                    holder.getItemView().setBackgroundResource(2131099835);
-                    ((TextView) holder.getView(2131297546)).setTextColor(getContext().getResources().getColor(2131099832));
-                    ((TextView) holder.getView(2131297408)).setTextColor(getContext().getResources().getColor(2131099832));
+                    holder.getItemView().setBackgroundResource(R.color.fans_item_bg_me);
+                    ((TextView) holder.getView(R.id.tv_fans_name)).setTextColor(getContext().getResources().getColor(R.color.fans_text_me));
+                    ((TextView) holder.getView(R.id.tv_present_num)).setTextColor(getContext().getResources().getColor(R.color.fans_text_me));
                 } else {
-                    holder.getItemView().setBackgroundResource(2131100596);
-                    ((TextView) holder.getView(2131297546)).setTextColor(getContext().getResources().getColor(2131099701));
-                    ((TextView) holder.getView(2131297408)).setTextColor(getContext().getResources().getColor(2131099701));
+                    holder.getItemView().setBackgroundResource(R.color.fans_item_bg_normal);
+                    ((TextView) holder.getView(R.id.tv_fans_name)).setTextColor(getContext().getResources().getColor(R.color.fans_text_normal));
+                    ((TextView) holder.getView(R.id.tv_present_num)).setTextColor(getContext().getResources().getColor(R.color.fans_text_normal));
                 }
             }
 
             private void setRankColor(int Position, TextView tvRank) {
                 switch (Position) {
                     case 0:
-                        tvRank.setTextColor(getContext().getResources().getColor(2131100638));
+                        tvRank.setTextColor(getContext().getResources().getColor(R.color.fans_rank_2));
                         break;
                     case 1:
-                        tvRank.setTextColor(getContext().getResources().getColor(2131099687));
+                        tvRank.setTextColor(getContext().getResources().getColor(R.color.fans_rank_1));
                         break;
                     case 2:
-                        tvRank.setTextColor(getContext().getResources().getColor(2131100639));
+                        tvRank.setTextColor(getContext().getResources().getColor(R.color.fans_rank_3));
                         break;
                     default:
-                        tvRank.setTextColor(getContext().getResources().getColor(2131099844));
+                        tvRank.setTextColor(getContext().getResources().getColor(R.color.fans_rank_other));
                         break;
                 }
                 tvRank.setText(String.valueOf(Position + 1));

@@ -65,23 +65,23 @@ public class KHomeGridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // item layout depends on the card's layout type
             if (mLayoutType == 0) {
-                convertView = inflater.inflate(2131493013, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_0, null);
             }else if(mLayoutType == 1)
             {
-                convertView = inflater.inflate(2131493010, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_1, null);
             }else if(mLayoutType == 4)
             {
-                convertView = inflater.inflate(2131493011, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_4, null);
             }else if(mLayoutType == 5)
             {
-                convertView = inflater.inflate(2131493012, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_5, null);
             }else if(mLayoutType == 2)
             {
-                convertView = inflater.inflate(2131493017, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_2, null);
             }else if(mLayoutType == 6){
-                convertView = inflater.inflate(2131493007, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_6, null);
             }else if(mLayoutType == 7){
-                convertView = inflater.inflate(2131493009, null);
+                convertView = inflater.inflate(R.layout.home_grid_item_7, null);
             }
             // Each layout carries a different set of views, so any holder field may be null. Every
             // bind step below checks for that except ll_parent, which every layout must contain.
@@ -141,14 +141,14 @@ public class KHomeGridAdapter extends BaseAdapter {
             // hides the status tag.
             if(completeState==0){
                 holder.tv_tag_status.setVisibility(View.VISIBLE);
-                holder.tv_tag_status.setText(mContext.getResources().getString(2131820766));
-                holder.tv_tag_status.setBackground(mContext.getResources().getDrawable(2131230822));
-                holder.tv_tag_status.setTextColor(mContext.getResources().getColor(2131099965));
+                holder.tv_tag_status.setText(mContext.getResources().getString(R.string.detail_completes_no));
+                holder.tv_tag_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_tag_status_ing));
+                holder.tv_tag_status.setTextColor(mContext.getResources().getColor(R.color.theme_orange));
             }else if(completeState==1){
                 holder.tv_tag_status.setVisibility(View.VISIBLE);
-                holder.tv_tag_status.setText(mContext.getResources().getString(2131820767));
-                holder.tv_tag_status.setBackground(mContext.getResources().getDrawable(2131230821));
-                holder.tv_tag_status.setTextColor(mContext.getResources().getColor(2131099684));
+                holder.tv_tag_status.setText(mContext.getResources().getString(R.string.detail_completes_ok));
+                holder.tv_tag_status.setBackground(mContext.getResources().getDrawable(R.drawable.bg_tag_status_end));
+                holder.tv_tag_status.setTextColor(mContext.getResources().getColor(R.color.tag_status_end_text));
             }else{
                 holder.tv_tag_status.setVisibility(View.GONE);
             }
@@ -171,7 +171,7 @@ public class KHomeGridAdapter extends BaseAdapter {
             holder.tv_des.setText(intro);
         }
         if (cover != null && holder.imageView != null) {
-            CoverHandle.display(mContext, cover, 2131230898, holder.imageView);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, holder.imageView);
         }
         // Captured as final for the listener. Setting the listener on every bind replaces the
         // recycled cell's old one, so a tap opens this row's book.

@@ -44,7 +44,7 @@ public class KHomeScrollAdapter extends EasyRVAdapter<Map<String, Object>> {
         String cover = (String) itemData.get("cover");
         ImageView imageView = (ImageView) holder.getView(R.id.iv_cover);
         if (cover != null && imageView != null) {
-            CoverHandle.display(mContext, cover, 2131230898, imageView);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, imageView);
         }
         final Long finalBookId = bookId;
         // The listener is replaced on each bind so a reused holder opens the book now at this

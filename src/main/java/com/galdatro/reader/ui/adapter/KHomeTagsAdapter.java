@@ -16,7 +16,7 @@ public class KHomeTagsAdapter extends EasyRVAdapter<String> {
 
 
     public KHomeTagsAdapter(Context context, List<String> list) {
-        super(context, list,2131493042);
+        super(context, list,R.layout.item_home_tag);
     }
 
     @Override

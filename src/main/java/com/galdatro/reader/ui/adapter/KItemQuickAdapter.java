@@ -48,25 +48,25 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      */
     public KItemQuickAdapter(Context context, List<IMultiItem> data) {
         super(data);
-        addItemType(1, 2131493029);
-        addItemType(2, 2131493039);
-        addItemType(12, 2131493041);
-        addItemType(11, 2131493041);
-        addItemType(13, 2131493041);
-        addItemType(14, 2131493041);
-        addItemType(3, 2131493040);
-        addItemType(4, 2131493031);
-        addItemType(5, 2131493031);
-        addItemType(6, 2131493032);
-        addItemType(7, 2131493033);
-        addItemType(8, 2131493038);
-        addItemType(9, 2131493037);
-        addItemType(10, 2131493036);
-        addItemType(17, 2131493041);
-        addItemType(19, 2131493040);
-        addItemType(18, 2131493031);
-        addItemType(15, 2131493030);
-        addItemType(16, 2131493031);
+        addItemType(1, R.layout.home_module_banner);
+        addItemType(2, R.layout.home_module_navi);
+        addItemType(12, R.layout.home_module_single);
+        addItemType(11, R.layout.home_module_single);
+        addItemType(13, R.layout.home_module_single);
+        addItemType(14, R.layout.home_module_single);
+        addItemType(3, R.layout.home_module_scroll);
+        addItemType(4, R.layout.home_module_grid);
+        addItemType(5, R.layout.home_module_grid);
+        addItemType(6, R.layout.home_module_c3);
+        addItemType(7, R.layout.home_module_c4);
+        addItemType(8, R.layout.home_module_list_3);
+        addItemType(9, R.layout.home_module_list_2);
+        addItemType(10, R.layout.home_module_list_1);
+        addItemType(17, R.layout.home_module_single);
+        addItemType(19, R.layout.home_module_scroll);
+        addItemType(18, R.layout.home_module_grid);
+        addItemType(15, R.layout.home_module_space);
+        addItemType(16, R.layout.home_module_grid);
     }
 
     @Override
@@ -166,10 +166,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         String title = item.getModule().getTitle();
         // A null or empty title hides the whole title row rather than showing blank text.
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -184,7 +184,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 b4.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridViewTop = (GridView) helper.getView(2131296885);
+            GridView gridViewTop = (GridView) helper.getView(R.id.grid_module_top);
             kHomeGridAdapter.putLayoutData(b4, m1, layout);
             gridViewTop.setAdapter(kHomeGridAdapter);
 
@@ -195,7 +195,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 b5.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter51 = new KHomeGridAdapter(mContext);
-            GridView gridViewBottom = (GridView) helper.getView(2131296540);
+            GridView gridViewBottom = (GridView) helper.getView(R.id.module_items);
             kHomeGridAdapter51.putLayoutData(b5, column2, layout);
 
             // Only the bottom grid's column count is set here; the top grid keeps the count from
@@ -219,10 +219,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -233,10 +233,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(2131296540);
+            RecyclerView rvScroller = (RecyclerView) helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, 2131493016);
+            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item);
             kHomeGridAdapter.putData(layout);
 
             rvScroller.setAdapter(kHomeGridAdapter);
@@ -257,10 +257,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -271,10 +271,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(2131296540);
+            RecyclerView rvScroller = (RecyclerView) helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, 2131493008);
+            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item_big);
             kHomeGridAdapter.putData(layout);
 
             rvScroller.setAdapter(kHomeGridAdapter);
@@ -296,10 +296,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -308,7 +308,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         try {
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridView = (GridView) helper.getView(2131296540);
+            GridView gridView = (GridView) helper.getView(R.id.module_items);
             kHomeGridAdapter.putLayoutData(layoutItem, m1, layout);
             gridView.setNumColumns(column);
             gridView.setAdapter(kHomeGridAdapter);
@@ -343,7 +343,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 1.32));
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -363,7 +363,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             ImageView iv = (ImageView) helper.getView(R.id.iv_module2);
             Map<String, Object> map1 = data.get(1);
             final String cover = (String) map1.get("cover");
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -381,7 +381,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             ImageView iv = (ImageView) helper.getView(R.id.iv_module3);
             Map<String, Object> map1 = data.get(2);
             final String cover = (String) map1.get("cover");
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -412,7 +412,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             llp.rightMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -434,7 +434,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             llp.leftMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -463,7 +463,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.4));
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
             final String jump = (String) map1.get("jump");
             final String title = StringUtils.S2T((String) map1.get("title"));
@@ -488,7 +488,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int count = data.size();
 
         try {
-            GridView gridViewTop = (GridView) helper.getView(2131296540);
+            GridView gridViewTop = (GridView) helper.getView(R.id.module_items);
             gridViewTop.setNumColumns(count);
             PergmentListAdapter kHomeGridAdapter = new PergmentListAdapter(mContext);
             kHomeGridAdapter.putData(data);

@@ -55,7 +55,7 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
 
     private static class TextMessageHolder extends BaseViewHolder<KMessageListItemBean> {
         public TextMessageHolder(ViewGroup parent) {
-            this(parent, 2131493072);
+            this(parent, R.layout.item_message_text);
         }
 
         public TextMessageHolder(ViewGroup parent, int res) {
@@ -64,15 +64,15 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
 
         @Override
         public void setData(KMessageListItemBean data) {
-            holder.setText(2131297472, StringUtils.dateConvert(data.getCreateTs(), ExtraKeys.decode("", "")));
-            TextView tvTitle = holder.getView(2131297473);
+            holder.setText(R.id.tv_message_time, StringUtils.dateConvert(data.getCreateTs(), ExtraKeys.decode("", "")));
+            TextView tvTitle = holder.getView(R.id.tv_message_title);
             KLayoutDataBean layoutData = data.getLayoutData();
             if (layoutData == null) {
                 tvTitle.setText("");
-                holder.setText(2131297470, "");
+                holder.setText(R.id.tv_message_subtitle, "");
             } else {
                 tvTitle.setText(layoutData.getTitle());//消息标题
-                holder.setText(2131297470, layoutData.getSubtitle());//消息副标题
+                holder.setText(R.id.tv_message_subtitle, layoutData.getSubtitle());//消息副标题
             }
 
             //未读时标题左侧显示标记，已读不显示
@@ -80,35 +80,35 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
             } else {
-                Drawable drawable = ContextCompat.getDrawable(getContext(), 2131231076);
+                Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.message_unread_dot);
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131099736));
+                itemView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.message_item_bg));
             }
         }
     }
 
     private static class CoverMessageHolder extends TextMessageHolder {
         public CoverMessageHolder(ViewGroup parent) {
-            super(parent, 2131493071);
+            super(parent, R.layout.item_message_cover);
         }
 
         @Override
         public void setData(KMessageListItemBean data) {
             super.setData(data);
             KLayoutDataBean layoutData = data.getLayoutData();
-            ImageView ivCover = holder.getView(2131296714);
+            ImageView ivCover = holder.getView(R.id.iv_message_cover);
             if (layoutData == null) {
-                ivCover.setImageResource(2131230945);
+                ivCover.setImageResource(R.drawable.series_cover_placeholder);
             } else {
-                ImageLoader.loadRounded(getContext(), layoutData.getCover(), 2131231321, 4, RoundedCornersTransformation.CornerType.ALL, ivCover);
+                ImageLoader.loadRounded(getContext(), layoutData.getCover(), R.drawable.message_image_placeholder, 4, RoundedCornersTransformation.CornerType.ALL, ivCover);
             }
         }
     }
 
     private static class ImageMessageHolder extends TextMessageHolder {
         public ImageMessageHolder(ViewGroup parent) {
-            super(parent, 2131493070);
-            ImageView ivImage = holder.getView(2131296681);
+            super(parent, R.layout.item_message_image);
+            ImageView ivImage = holder.getView(R.id.iv_message_image);
             int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(32);//宽就是屏幕减去左右的32 然后高宽比例定死成2:1
             ivImage.setLayoutParams(new LinearLayout.LayoutParams(width, width / 2));
         }
@@ -117,11 +117,11 @@ public class KMessageCenterAdapter extends RecyclerArrayAdapter<KMessageListItem
         public void setData(KMessageListItemBean data) {
             super.setData(data);
             KLayoutDataBean layoutData = data.getLayoutData();
-            ImageView ivImage = holder.getView(2131296681);
+            ImageView ivImage = holder.getView(R.id.iv_message_image);
             if (layoutData == null) {
                 ivImage.setImageDrawable(null);
             } else {
-                ImageLoader.loadRounded(getContext(), layoutData.getImageUrl(), 2131231321, 8, RoundedCornersTransformation.CornerType.TOP, ivImage);
+                ImageLoader.loadRounded(getContext(), layoutData.getImageUrl(), R.drawable.message_image_placeholder, 8, RoundedCornersTransformation.CornerType.TOP, ivImage);
             }
         }
     }

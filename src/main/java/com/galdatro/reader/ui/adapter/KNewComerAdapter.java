@@ -21,7 +21,7 @@ public class KNewComerAdapter extends EasyRVAdapter<MNewUserBean> {
     private OnRvItemClickListener itemClickListener;
 
     public KNewComerAdapter(Context context, List<MNewUserBean> list, OnRvItemClickListener listener) {
-        super(context, list, 2131493043);
+        super(context, list, R.layout.item_new_comer);
         itemClickListener = listener;
     }
 
@@ -29,22 +29,22 @@ public class KNewComerAdapter extends EasyRVAdapter<MNewUserBean> {
     protected void onBindData(final EasyRVHolder holder, final int position, final MNewUserBean item) {
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_desc, item.getDetail());
-        holder.setText(2131297166, item.getGiftCount() + " " + mContext.getResources().getString(2131820957));
+        holder.setText(R.id.tv_gift_count, item.getGiftCount() + " " + mContext.getResources().getString(R.string.mine_type_gifts));
 
         TextView tvBtn = (TextView)holder.getView(R.id.tv_am);
         // State codes 1 to 3 each set the button's background, text and clickability; only code 2
         // makes it clickable. Any other code leaves the button as it was.
         if (item.getCompleteStateCode() == 1) {
-            tvBtn.setBackground( mContext.getResources().getDrawable(2131231074)  );
-            tvBtn.setText(mContext.getResources().getString(2131821168));
+            tvBtn.setBackground( mContext.getResources().getDrawable(R.drawable.bg_task_doing)  );
+            tvBtn.setText(mContext.getResources().getString(R.string.weal_item_go));
             tvBtn.setClickable(false);
         } else if (item.getCompleteStateCode() == 2) {
-            tvBtn.setBackground( mContext.getResources().getDrawable(2131231072)  );
-            tvBtn.setText(mContext.getResources().getString(2131821167));
+            tvBtn.setBackground( mContext.getResources().getDrawable(R.drawable.bg_task_claim)  );
+            tvBtn.setText(mContext.getResources().getString(R.string.weal_item_get));
             tvBtn.setClickable(true);
         } else if (item.getCompleteStateCode() == 3) {
-            tvBtn.setBackground( mContext.getResources().getDrawable(2131231073)  );
-            tvBtn.setText(mContext.getResources().getString(2131821169));
+            tvBtn.setBackground( mContext.getResources().getDrawable(R.drawable.bg_task_done)  );
+            tvBtn.setText(mContext.getResources().getString(R.string.weal_item_received));
             tvBtn.setClickable(false);
         }
 

@@ -21,18 +21,18 @@ public class KOrderHistoryAdapter extends RecyclerArrayAdapter<MRechargeListBean
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new BaseViewHolder<MRechargeListBean>(parent, 2131493044) {
+        return new BaseViewHolder<MRechargeListBean>(parent, R.layout.item_order_history) {
             @Override
             public void setData(MRechargeListBean data) {
                 super.setData(data);
 
-                TextView present_count = (TextView) holder.getView(2131297083);
+                TextView present_count = (TextView) holder.getView(R.id.tv_present_count);
                 // Resource types 1 and 2 append their own unit label after the count; any other
                 // type shows only the signed count.
                 if (data.getResourceType() == 1) {
-                    present_count.setText("+" + data.getCount() + " " + mContext.getResources().getString(2131820956));
+                    present_count.setText("+" + data.getCount() + " " + mContext.getResources().getString(R.string.mine_type_coins));
                 } else if (data.getResourceType() == 2) {
-                    present_count.setText("+" + data.getCount() + " " + mContext.getResources().getString(2131820957));
+                    present_count.setText("+" + data.getCount() + " " + mContext.getResources().getString(R.string.mine_type_gifts));
                 } else {
                     present_count.setText("+" + data.getCount());
                 }

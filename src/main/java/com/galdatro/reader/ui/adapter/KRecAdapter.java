@@ -21,13 +21,13 @@ public class KRecAdapter extends RecyclerArrayAdapter<MRecBean$RecommendBooks> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<MRecBean$RecommendBooks>(parent, 2131493054) {
+        return new BaseViewHolder<MRecBean$RecommendBooks>(parent, R.layout.item_rec_shelf) {
 
             @Override
             public void setData(MRecBean$RecommendBooks item) {
                 super.setData(item);
 
-                String unreadChapter = mContext.getResources().getString(2131821112);
+                String unreadChapter = mContext.getResources().getString(R.string.string_un_read);
                 // A missing or empty last-read chapter, or one already containing the unread text,
                 // shows the unread text and reveals the stroke marker; otherwise the chapter name
                 // is shown and the marker hidden.
@@ -45,9 +45,9 @@ public class KRecAdapter extends RecyclerArrayAdapter<MRecBean$RecommendBooks> {
                 // When the no-cover setting is on, the placeholder is always shown and the cover
                 // URL is never loaded.
                 if (!MReadSettingModel.getInstance().isNoneCover()) {
-                    holder.setRoundImageUrl(R.id.iv_cover_item_tab_shelf_recycler, item.cover, 2131230898);
+                    holder.setRoundImageUrl(R.id.iv_cover_item_tab_shelf_recycler, item.cover, R.drawable.cover_placeholder);
                 } else {
-                    holder.setImageResource(R.id.iv_cover_item_tab_shelf_recycler, 2131230898);
+                    holder.setImageResource(R.id.iv_cover_item_tab_shelf_recycler, R.drawable.cover_placeholder);
                 }
 
                 if (item.showRefresh) {

@@ -3,6 +3,7 @@ package com.galdatro.reader.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.bean.homeData.HomeBook;
 import com.galdatro.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.galdatro.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
@@ -15,14 +16,14 @@ public class KSeriesListAdapter extends RecyclerArrayAdapter<HomeBook> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder<HomeBook>(parent, 2131493092) {
+        return new BaseViewHolder<HomeBook>(parent, R.layout.item_series) {
             @Override
             public void setData(HomeBook data) {
                 super.setData(data);
-                holder.setImageUrl(2131296676, data.getCover(), 2131230945);
-                holder.setText(2131297349, data.getBookName());
-                holder.setText(2131297339, data.getCateName());
-                holder.setText(2131297348, data.getIntro());
+                holder.setImageUrl(R.id.iv_series_cover, data.getCover(), R.drawable.series_cover_placeholder);
+                holder.setText(R.id.tv_series_book_name, data.getBookName());
+                holder.setText(R.id.tv_series_cate, data.getCateName());
+                holder.setText(R.id.tv_series_intro, data.getIntro());
             }
         };
     }

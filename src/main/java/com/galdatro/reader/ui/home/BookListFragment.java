@@ -71,7 +71,7 @@ public class BookListFragment extends KSuperFragment implements HomeContract$Vie
 
     @Override
     public int getLayoutResId() {
-        return 2131492968;
+        return R.layout.fragment_book_list;
     }
 
     @Override

@@ -51,13 +51,13 @@ import javax.inject.Inject;
  * entry, and a tip checkbox stored under "Check_tips".
  */
 public class KCheckInDialog extends ParentFragmentDialog implements IWelfareContract$View {
-    @BindView(2131296807)
+    @BindView(R.id.rv_checkin_days)
     RecyclerView rv_checkin_days;
-    @BindView(2131297075)
+    @BindView(R.id.tv_check_in_button)
     TextView tv_check_in_button;
-    @BindView(2131296400)
+    @BindView(R.id.cb_tip)
     CheckBox cb_tip;
-    @BindView(2131296597)
+    @BindView(R.id.iv_close_dialog)
     ImageView iv_close_dialog;
 
     private KCheckInAdapter checkInAdapter;
@@ -99,7 +99,7 @@ public class KCheckInDialog extends ParentFragmentDialog implements IWelfareCont
 
     @Override
     public int getLayoutResId() {
-        return 2131493068;
+        return R.layout.dialog_check_in;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class KCheckInDialog extends ParentFragmentDialog implements IWelfareCont
         int bidBeans = SharedUtil.getInstance().getInt("bid_beans", 0);
         int result = bean.getData().getCouponBalance() - bidBeans;
         if (result > 0) {
-            Toast.makeText(getActivity(), getResources().getString(2131820685) + result, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.check_in_succ) + result, Toast.LENGTH_LONG).show();
         }
         // The returned balance becomes the baseline for the next difference.
         SharedUtil.getInstance().putInt("bid_beans", bean.getData().getCouponBalance());
@@ -271,23 +271,23 @@ public class KCheckInDialog extends ParentFragmentDialog implements IWelfareCont
         for (MCheckInBean checkInBean : dgBean.getDailyCheckList()) {
             if (checkInBean.isToday()) {
                 if (checkInBean.isHasCheck()) {
-                    tv_check_in_button.setBackground(getResources().getDrawable(2131230846));
-                    tv_check_in_button.setTextColor(getResources().getColor(2131099721));
-                    tv_check_in_button.setText(getResources().getString(2131820688));
+                    tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_done));
+                    tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_done_text));
+                    tv_check_in_button.setText(getResources().getString(R.string.check_in_today));
                 } else {
                     if (dgBean.isPresentValid()) {
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230844));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_button));
                         tv_check_in_button.setTextColor(getResources().getColor(R.color.white));
-                        tv_check_in_button.setText(getResources().getString(2131820682));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_gifts));
                     } else {
                         if (!UsersParamModel.getInstance().isPremium()) {
-                            tv_check_in_button.setBackground(getResources().getDrawable(2131230844));
+                            tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_button));
                             tv_check_in_button.setTextColor(getResources().getColor(R.color.white));
-                            tv_check_in_button.setText(getResources().getString(2131820683));
+                            tv_check_in_button.setText(getResources().getString(R.string.check_in_normal));
                         } else {
-                            tv_check_in_button.setBackground(getResources().getDrawable(2131230847));
-                            tv_check_in_button.setTextColor(getResources().getColor(2131099720));
-                            tv_check_in_button.setText(getResources().getString(2131820689));
+                            tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_premium));
+                            tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_premium_text));
+                            tv_check_in_button.setText(getResources().getString(R.string.check_in_vip));
                         }
                     }
                 }

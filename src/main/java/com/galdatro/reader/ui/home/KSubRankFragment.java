@@ -2,6 +2,7 @@ package com.galdatro.reader.ui.home;
 
 import android.os.Bundle;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperRVFragment;
 import com.galdatro.reader.base.NResult;
 import com.galdatro.reader.bean.MSubBookBean;
@@ -35,7 +36,7 @@ public class KSubRankFragment extends KSuperRVFragment<NSubRankPresenter, MSubBo
 
     @Override
     public int getLayoutResId() {
-        return 2131492933;
+        return R.layout.fragment_sub_rank;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class KPaymentAdapter extends EasyRVAdapter<MProduct> {
     private OnRvItemClickListener itemClickListener;
 
     public KPaymentAdapter(Context context, List<MProduct> data, OnRvItemClickListener itemClickListener) {
-        super(context, data, 2131493046);
+        super(context, data, R.layout.item_payment);
         this.itemClickListener = itemClickListener;
     }
 

@@ -66,23 +66,23 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
      * its message, so 1800 shows 30.
      */
     public int rewardAdInterval = 1800;
-    @BindView(2131296842)
+    @BindView(R.id.rl_content)
     RelativeLayout rl_content;
-    @BindView(2131296667)
+    @BindView(R.id.ll_progressbar)
     RelativeLayout ll_progressbar;
-    @BindView(2131296852)
+    @BindView(R.id.rl_error_view)
     RelativeLayout rl_error_view;
-    @BindView(2131296807)
+    @BindView(R.id.rv_checkin_days)
     RecyclerView recyclerview_checkin_days;
-    @BindView(2131296808)
+    @BindView(R.id.rv_weal_list)
     RecyclerView recyclerview_weal_list;
-    @BindView(2131297075)
+    @BindView(R.id.tv_check_in_button)
     TextView tv_check_in_button;
-    @BindView(2131297045)
+    @BindView(R.id.tv_already_get_beans)
     TextView tv_already_get_beans;
-    @BindView(2131297138)
+    @BindView(R.id.tv_rule)
     TextView tv_rule;
-    @BindView(2131297147)
+    @BindView(R.id.tv_bean_size)
     TextView tvBeanSize;
     private List<MCheckInBean> checkInBeans = new ArrayList<>();
     private List<MWelfareBean> wealBeans = new ArrayList<>();
@@ -97,7 +97,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
 
     @Override
     public int getLayoutResId() {
-        return 2131492969;
+        return R.layout.fragment_check_in;
     }
 
     @Override
@@ -163,8 +163,8 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
             public void onClick(View v) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(getResources().getString(2131821170));
-                builder.setMessage(getResources().getString(2131821055));
+                builder.setTitle(getResources().getString(R.string.weal_title));
+                builder.setMessage(getResources().getString(R.string.rule_tips));
                 builder.setCancelable(true);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -241,30 +241,30 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
         // state.
         for (MCheckInBean bean : result.getData().getDailyCheckList()) {
             if (bean.isToday()) {
-                tvBeanSize.setText(bean.getGiftCount()+" " + getResources().getString(2131820957));
+                tvBeanSize.setText(bean.getGiftCount()+" " + getResources().getString(R.string.mine_type_gifts));
                 // Button styles: already checked; check-in available when isPresentValid is true;
                 // otherwise a premium or a non-premium variant.
                 if (bean.isHasCheck()) {
-                    tv_check_in_button.setBackground(getResources().getDrawable(2131230846));
-                    tv_check_in_button.setTextColor(getResources().getColor(2131099721));
-                    tv_check_in_button.setText(getResources().getString(2131820688));
+                    tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_done));
+                    tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_done_text));
+                    tv_check_in_button.setText(getResources().getString(R.string.check_in_today));
                     // The total starts with today's check-in reward, but only once that reward is
                     // claimed.
                     already_get_beans += bean.getGiftCount();
                     int i = bean.getGiftCount();
                 }else if (result.getData().isPresentValid()){
-                    tv_check_in_button.setBackground(getResources().getDrawable(2131230844));
+                    tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_button));
                     tv_check_in_button.setTextColor(getResources().getColor(R.color.white));
-                    tv_check_in_button.setText(getResources().getString(2131820682));
+                    tv_check_in_button.setText(getResources().getString(R.string.check_in_gifts));
                 }else {
                     if (UsersParamModel.getInstance().isPremium()){
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230847));
-                        tv_check_in_button.setTextColor(getResources().getColor(2131099720));
-                        tv_check_in_button.setText(getResources().getString(2131820689));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_premium));
+                        tv_check_in_button.setTextColor(getResources().getColor(R.color.check_in_premium_text));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_vip));
                     }else {
-                        tv_check_in_button.setBackground(getResources().getDrawable(2131230844));
+                        tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_button));
                         tv_check_in_button.setTextColor(getResources().getColor(R.color.white));
-                        tv_check_in_button.setText(getResources().getString(2131820683));
+                        tv_check_in_button.setText(getResources().getString(R.string.check_in_normal));
                     }
                 }
 
@@ -414,7 +414,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
             int addNum = result.getData().getCouponBalance() - bean;
 
             if (addNum > 0)
-                Toast.makeText(getActivity(), getResources().getString(2131820685) + addNum, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.check_in_succ) + addNum, Toast.LENGTH_LONG).show();
             SharedUtil.getInstance().putInt("bid_beans", result.getData().getCouponBalance());
             SharedUtil.getInstance().putInt("bid_balance", result.getData().getBidBalance());
             SharedUtil.getInstance().putBoolean("isPremium", result.getData().isVip());
@@ -430,7 +430,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
             mLoadingDialog.dismiss();
         }
         int add_count = result.getData().getAddCount();
-        Toast.makeText(getActivity(), getResources().getString(2131821162) + " +" + add_count, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getResources().getString(R.string.weal_get_succ) + " +" + add_count, Toast.LENGTH_SHORT).show();
 
         SharedUtil.getInstance().putInt("bid_beans", result.getData().getCouponBalance());
         SharedUtil.getInstance().putInt("bid_balance", result.getData().getBidBalance());
@@ -508,7 +508,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
         if (!NativeAdModel.instance().isTimeEnable(AppConstants.appRewardCoins, rewardAdInterval)) {
             // Integer division: 1800 gives 30 and 90 gives 1.
             int nass = rewardAdInterval / 60;
-            String message = String.format(getResources().getString(2131821159), nass);
+            String message = String.format(getResources().getString(R.string.weal_ad_getdes), nass);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             return;
         }
@@ -536,7 +536,7 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
                 if (null != mLoadingDialog) {
                     mLoadingDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), getString(2131821158), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.weal_ad_error), Toast.LENGTH_LONG).show();
 
             }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,15 +21,15 @@ public class KCheckInFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has another type, so the layout must contain
     // all nine views.
-    target.rl_content = Utils.findRequiredViewAsType(source, 2131296842, "field 'rl_content'", RelativeLayout.class);
-    target.ll_progressbar = Utils.findRequiredViewAsType(source, 2131296667, "field 'll_progressbar'", RelativeLayout.class);
-    target.rl_error_view = Utils.findRequiredViewAsType(source, 2131296852, "field 'rl_error_view'", RelativeLayout.class);
-    target.recyclerview_checkin_days = Utils.findRequiredViewAsType(source, 2131296807, "field 'recyclerview_checkin_days'", RecyclerView.class);
-    target.recyclerview_weal_list = Utils.findRequiredViewAsType(source, 2131296808, "field 'recyclerview_weal_list'", RecyclerView.class);
-    target.tv_check_in_button = Utils.findRequiredViewAsType(source, 2131297075, "field 'tv_check_in_button'", TextView.class);
-    target.tv_already_get_beans = Utils.findRequiredViewAsType(source, 2131297045, "field 'tv_already_get_beans'", TextView.class);
-    target.tv_rule = Utils.findRequiredViewAsType(source, 2131297138, "field 'tv_rule'", TextView.class);
-    target.tvBeanSize = Utils.findRequiredViewAsType(source, 2131297147, "field 'tvBeanSize'", TextView.class);
+    target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+    target.ll_progressbar = Utils.findRequiredViewAsType(source, R.id.ll_progressbar, "field 'll_progressbar'", RelativeLayout.class);
+    target.rl_error_view = Utils.findRequiredViewAsType(source, R.id.rl_error_view, "field 'rl_error_view'", RelativeLayout.class);
+    target.recyclerview_checkin_days = Utils.findRequiredViewAsType(source, R.id.rv_checkin_days, "field 'recyclerview_checkin_days'", RecyclerView.class);
+    target.recyclerview_weal_list = Utils.findRequiredViewAsType(source, R.id.rv_weal_list, "field 'recyclerview_weal_list'", RecyclerView.class);
+    target.tv_check_in_button = Utils.findRequiredViewAsType(source, R.id.tv_check_in_button, "field 'tv_check_in_button'", TextView.class);
+    target.tv_already_get_beans = Utils.findRequiredViewAsType(source, R.id.tv_already_get_beans, "field 'tv_already_get_beans'", TextView.class);
+    target.tv_rule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tv_rule'", TextView.class);
+    target.tvBeanSize = Utils.findRequiredViewAsType(source, R.id.tv_bean_size, "field 'tvBeanSize'", TextView.class);
   }
 
   @Override

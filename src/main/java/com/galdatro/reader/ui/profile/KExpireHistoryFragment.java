@@ -1,5 +1,6 @@
 package com.galdatro.reader.ui.profile;
 
+import com.galdatro.reader.R;
 import com.galdatro.reader.base.KSuperRVFragment;
 import com.galdatro.reader.bean.MConsumeListBean;
 import com.galdatro.reader.bean.MRechargeListBean;
@@ -105,6 +106,6 @@ public class KExpireHistoryFragment extends KSuperRVFragment<NOrderHistoryPresen
 
     @Override
     public int getLayoutResId() {
-        return 2131492976;
+        return R.layout.fragment_order_history;
     }
 }

@@ -44,13 +44,13 @@ import javax.inject.Inject;
 
 public class KNewComerFragment extends KSuperFragment implements IWelfareContract$View {
 
-    @BindView(2131296808)
+    @BindView(R.id.rv_weal_list)
     RecyclerView recyclerview_weal_list;
-    @BindView(2131296842)
+    @BindView(R.id.rl_content)
     RelativeLayout rl_content;
-    @BindView(2131296667)
+    @BindView(R.id.ll_progressbar)
     RelativeLayout ll_progressbar;
-    @BindView(2131296852)
+    @BindView(R.id.rl_error_view)
     RelativeLayout rl_error_view;
 
     /**
@@ -140,8 +140,8 @@ public class KNewComerFragment extends KSuperFragment implements IWelfareContrac
                         // Sharing needs no login. The flag is set as soon as the chooser opens,
                         // whether or not anything is sent.
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(2131821097));
-                        intent.putExtra(Intent.EXTRA_TEXT, mContext.getResources().getString(2131821098)+
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.str_share));
+                        intent.putExtra(Intent.EXTRA_TEXT, mContext.getResources().getString(R.string.str_share_content)+
                                 "\n\nhttps://play.google.com/store/apps/details?id=com.galdatro.reader");
                         intent.setType("text/html");
                         startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_name)));
@@ -244,7 +244,7 @@ public class KNewComerFragment extends KSuperFragment implements IWelfareContrac
         mPresenter.getNewUserGiftList();
         int addCount=dailyCheckBeanNResult.getData().getAddCount();
         // For example, an addCount of 5 appends " +5" to the message.
-        String strToast = getResources().getString(2131821162)+" +"+addCount;
+        String strToast = getResources().getString(R.string.weal_get_succ)+" +"+addCount;
         Toast.makeText(getActivity(), strToast, Toast.LENGTH_LONG).show();
 
         // Balances are written before EVENT_UPDATE_BALANCE is posted, so listeners reading
@@ -261,7 +261,7 @@ public class KNewComerFragment extends KSuperFragment implements IWelfareContrac
 
     @Override
     public int getLayoutResId() {
-        return 2131492974;
+        return R.layout.fragment_new_comer;
     }
 
 }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdatro.reader.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -14,10 +15,10 @@ public class KNewComerFragment_ViewBinding implements Unbinder {
 
     public KNewComerFragment_ViewBinding(KNewComerFragment target, View source) {
         this.target = target;
-        target.recyclerview_weal_list = Utils.findRequiredViewAsType(source, 2131296808, "field 'recyclerview_weal_list'", RecyclerView.class);
-        target.rl_content = Utils.findRequiredViewAsType(source, 2131296842, "field 'rl_content'", RelativeLayout.class);
-        target.ll_progressbar = Utils.findRequiredViewAsType(source, 2131296667, "field 'll_progressbar'", RelativeLayout.class);
-        target.rl_error_view = Utils.findRequiredViewAsType(source, 2131296852, "field 'rl_error_view'", RelativeLayout.class);
+        target.recyclerview_weal_list = Utils.findRequiredViewAsType(source, R.id.rv_weal_list, "field 'recyclerview_weal_list'", RecyclerView.class);
+        target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
+        target.ll_progressbar = Utils.findRequiredViewAsType(source, R.id.ll_progressbar, "field 'll_progressbar'", RelativeLayout.class);
+        target.rl_error_view = Utils.findRequiredViewAsType(source, R.id.rl_error_view, "field 'rl_error_view'", RelativeLayout.class);
     }
     @Override
     public void unbind() {

@@ -68,13 +68,13 @@ public class ChapterPayDialog extends Dialog {
 
     public ChapterPayDialog(Activity context) {
         // The second argument is the dialog theme resource id.
-        super(context, 2131886397);
+        super(context, R.style.PayDialogTheme);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131492964);
+        this.setContentView(R.layout.dialog_chapter_pay);
         // Binding must follow setContentView; before this the view fields are null.
         ButterKnife.bind(this);
 
@@ -133,17 +133,17 @@ public class ChapterPayDialog extends Dialog {
             return;
         }
         mTv_pay_title.setText(mCurChapter.getTitle());
-        mTv_pay_price.setText(mBean.getConsumeCount() + " " + getContext().getResources().getString(2131820633));
+        mTv_pay_price.setText(mBean.getConsumeCount() + " " + getContext().getResources().getString(R.string.book_pay_unit));
         mTv_pay_balance.setText(UsersParamModel.getInstance().getTextBalance(getContext()));
 
-        tv_pay_org_price.setText(mBean.getOriginConsumeCount() + " " + getContext().getResources().getString(2131820633));
+        tv_pay_org_price.setText(mBean.getOriginConsumeCount() + " " + getContext().getResources().getString(R.string.book_pay_unit));
 
         // The pay click handler uses the same check, so the label matches the action: purchase
         // screen when true, chapter payment otherwise.
         if (UsersParamModel.getInstance().isInvest(mBean.getConsumeCount())) {
-            mBtn_pay.setText(getContext().getResources().getString(2131820631));
+            mBtn_pay.setText(getContext().getResources().getString(R.string.book_pay_invest));
         } else {
-            mBtn_pay.setText(getContext().getResources().getString(2131820615));
+            mBtn_pay.setText(getContext().getResources().getString(R.string.book_btn_pay));
         }
 
         //自动订阅
@@ -153,26 +153,26 @@ public class ChapterPayDialog extends Dialog {
         if (UsersParamModel.getInstance().isPremium()) {
             // Both branches use the same text colour; only the text, backgrounds and the tip and
             // original-price rows differ.
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099698));
-            tv_vip_open.setText(getContext().getResources().getString(2131821154));
-            btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231082));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.vip_open_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.vip_read_pay));
+            btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.bg_vip_open_premium));
 
-            mBtn_pay.setBackground(getContext().getResources().getDrawable(2131231057));
+            mBtn_pay.setBackground(getContext().getResources().getDrawable(R.drawable.bg_pay_button_premium));
 
             mBtn_pay.setTextColor(getContext().getResources().getColor(R.color.white));
             tv_vip_tip.setVisibility(View.VISIBLE);
 
             tv_pay_org_price.setVisibility(View.VISIBLE);
         } else {
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099698));
-            tv_vip_open.setText(getContext().getResources().getString(2131820656));
-            btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231083));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.vip_open_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.book_vip_open));
+            btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.bg_vip_open_normal));
 
             tv_vip_tip.setVisibility(View.GONE);
 
             tv_pay_org_price.setVisibility(View.GONE);
 
-            mBtn_pay.setBackground(getContext().getResources().getDrawable(2131231060));
+            mBtn_pay.setBackground(getContext().getResources().getDrawable(R.drawable.bg_pay_button_normal));
 
             mBtn_pay.setTextColor(getContext().getResources().getColor(R.color.white));
         }

@@ -124,7 +124,7 @@ public class KBatchChapterDialog extends Dialog {
     NReadBatchPresenter mBatchBuyPresenter;
 
     public KBatchChapterDialog(Activity context, NReadBatchPresenter batchBuyPresenter) {
-        super(context, 2131886397);
+        super(context, R.style.PayDialogTheme);
         mBatchBuyPresenter = batchBuyPresenter;
     }
 
@@ -133,7 +133,7 @@ public class KBatchChapterDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492962);
+        setContentView(R.layout.dialog_batch_chapter);
         ButterKnife.bind(this);
         setUpWindow();
         dialogTitleLineColor(this , getContext().getResources().getColor(R.color.white));
@@ -218,25 +218,25 @@ public class KBatchChapterDialog extends Dialog {
         if (mCurItemBean != null) {
             // A balance below the discounted price switches the pay button to top-up mode.
             if (balanceNum < mCurItemBean.getDiscountResourceCount()) {
-                tv_batch_pay.setText(getContext().getResources().getString(2131820631));
+                tv_batch_pay.setText(getContext().getResources().getString(R.string.book_pay_invest));
                 mIsJustPay = true;
             } else {
-                tv_batch_pay.setText(getContext().getResources().getString(2131820614));
+                tv_batch_pay.setText(getContext().getResources().getString(R.string.book_batch_pay));
                 mIsJustPay = false;
             }
         }
 
         if (UsersParamModel.getInstance().isPremium()) {
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099698));
-            tv_vip_open.setText(getContext().getResources().getString(2131821154));
-            btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231082));
-            rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231057));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.vip_open_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.vip_read_pay));
+            btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.bg_vip_open_premium));
+            rl_start_sub.setBackground(getContext().getResources().getDrawable(R.drawable.bg_pay_button_premium));
             tv_batch_pay.setTextColor(getContext().getResources().getColor(R.color.white));
         } else {
-            tv_vip_open.setTextColor(getContext().getResources().getColor(2131099698));
-            tv_vip_open.setText(getContext().getResources().getString(2131820656));
-            btn_vip_open.setBackground(getContext().getResources().getDrawable(2131231083));
-            rl_start_sub.setBackground(getContext().getResources().getDrawable(2131231060));
+            tv_vip_open.setTextColor(getContext().getResources().getColor(R.color.vip_open_text));
+            tv_vip_open.setText(getContext().getResources().getString(R.string.book_vip_open));
+            btn_vip_open.setBackground(getContext().getResources().getDrawable(R.drawable.bg_vip_open_normal));
+            rl_start_sub.setBackground(getContext().getResources().getDrawable(R.drawable.bg_pay_button_normal));
             tv_batch_pay.setTextColor(getContext().getResources().getColor(R.color.white));
         }
     }
@@ -278,7 +278,7 @@ public class KBatchChapterDialog extends Dialog {
                             view.setSelected(false);
                             this.ll_batch_des.setVisibility(View.GONE);
                             this.mTv_batch_des.setVisibility(View.GONE);
-                            showMsg(2131821034);
+                            showMsg(R.string.read_batch_tip);
                             return;
                         }
                         startLoading(true);
@@ -293,7 +293,7 @@ public class KBatchChapterDialog extends Dialog {
                 KPurchaseActivity.startActivity(getContext());
             } else {
                 if (mCurItemBean == null) {
-                    showMsg(2131821023);
+                    showMsg(R.string.read_batch_des);
                     return;
                 }
                 // A free batch needs no order and goes straight to downloading.
@@ -335,7 +335,7 @@ public class KBatchChapterDialog extends Dialog {
     private String getBatchText(int pos, int size) {
         MChapterBean orginBean = mBookChapterList.get(pos);
         MChapterBean endBean = mBookChapterList.get(pos + size - 1);
-        return String.format(getContext().getResources().getString(2131821033),
+        return String.format(getContext().getResources().getString(R.string.read_batch_size),
                 orginBean.getTitle(), endBean.getTitle());
     }
 
@@ -350,9 +350,9 @@ public class KBatchChapterDialog extends Dialog {
         mRvBg.setEnabled(false);
         btn_vip_open.setEnabled(false);
         if (is_single_buy) {
-            tv_batch_pay.setText(getContext().getResources().getString(2131820612));
+            tv_batch_pay.setText(getContext().getResources().getString(R.string.book_batch_data));
         } else {
-            tv_batch_pay.setText(getContext().getResources().getString(2131820613));
+            tv_batch_pay.setText(getContext().getResources().getString(R.string.book_batch_handle));
         }
     }
 
@@ -366,7 +366,7 @@ public class KBatchChapterDialog extends Dialog {
         pb_loading.setVisibility(View.GONE);
         mRvBg.setEnabled(true);
         btn_vip_open.setEnabled(true);
-        tv_batch_pay.setText(getContext().getResources().getString(2131820614));
+        tv_batch_pay.setText(getContext().getResources().getString(R.string.book_batch_pay));
     }
 
     public void onBatchConfigResult(MBatchConfigContext result) {
@@ -403,14 +403,14 @@ public class KBatchChapterDialog extends Dialog {
         int balanceNum = UsersParamModel.getInstance().getTotalBalance();
         // Same top-up rule as updateView, applied to the newly priced batch.
         if (balanceNum < result.getDiscountResourceCount()) {
-            tv_batch_pay.setText(getContext().getResources().getString(2131820631));
+            tv_batch_pay.setText(getContext().getResources().getString(R.string.book_pay_invest));
             mIsJustPay = true;
         } else {
             // 购买免费章节的话,让用户点击下载
             if (mCurItemBean.getDiscountResourceCount() == 0) {
-                tv_batch_pay.setText(getContext().getResources().getString(2131820621));
+                tv_batch_pay.setText(getContext().getResources().getString(R.string.book_download));
             } else {
-                tv_batch_pay.setText(getContext().getResources().getString(2131820614));
+                tv_batch_pay.setText(getContext().getResources().getString(R.string.book_batch_pay));
             }
             mIsJustPay = false;
         }
@@ -433,7 +433,7 @@ public class KBatchChapterDialog extends Dialog {
             KEventUtils.logEvent(KEventEnums.batchDownload, "type", "2");
             startDownload();
         } else {
-            showMsg(2131821026);
+            showMsg(R.string.read_batch_finish);
             clearState();
             stopLoading();
             if (mPayListener != null) {
@@ -475,7 +475,7 @@ public class KBatchChapterDialog extends Dialog {
         if (per > 1) {
             per = 1;
         }
-        String label = getContext().getResources().getString(2131820625);
+        String label = getContext().getResources().getString(R.string.book_download_just);
         // Percent format multiplies by 100 and here rounds to whole percents.
         NumberFormat format = NumberFormat.getPercentInstance();
         format.setMaximumFractionDigits(0);
@@ -497,7 +497,7 @@ public class KBatchChapterDialog extends Dialog {
         if (mPayListener != null) {
             mPayListener.onFinisDownload();
         }
-        showMsg(2131820624);
+        showMsg(R.string.book_download_finish);
         clearState();
         stopLoading();
         dismiss();
@@ -521,7 +521,7 @@ public class KBatchChapterDialog extends Dialog {
 
     private String getItemText(int item) {
         // Count followed by the unit text, e.g. 120 → "120" plus the suffix.
-        return item + getContext().getResources().getString(2131820633);
+        return item + getContext().getResources().getString(R.string.book_pay_unit);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class KBatchStyleHolder extends ViewHolderImpl<MBatchConfig> {
 
     @Override
     protected int getItemLayoutId() {
-        return 2131493005;
+        return R.layout.item_batch_style;
     }
 
     @Override
@@ -44,33 +44,33 @@ public class KBatchStyleHolder extends ViewHolderImpl<MBatchConfig> {
             mTvDiscount.setText(" ");
         } else {
             if (batchConfigBean.isIntDiscount()) {
-                mTvDiscount.setText(String.format(getContext().getResources().getString(2131821025),
+                mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.read_batch_discount_i),
                         DiscountIntToEn(batchConfigBean.getDiscount())));
             } else {
                 if(UsersParamModel.getInstance().isZH()) {
-                    mTvDiscount.setText(String.format(getContext().getResources().getString(2131821024),
+                    mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.read_batch_discount_f),
                         batchConfigBean.getFDiscount()));
                 }else{
-                    mTvDiscount.setText(String.format(getContext().getResources().getString(2131821025),
+                    mTvDiscount.setText(String.format(getContext().getResources().getString(R.string.read_batch_discount_i),
                             DiscountFloatToEn(batchConfigBean.getFDiscount())));
                 }
             }
         }
 
-        int nBgp = ContextCompat.getColor(getContext(), 2131099709);
-        int nBgps = ContextCompat.getColor(getContext(), 2131099965);
+        int nBgp = ContextCompat.getColor(getContext(), R.color.batch_item_border);
+        int nBgps = ContextCompat.getColor(getContext(), R.color.theme_orange);
         int bg_color = ContextCompat.getColor(getContext(), R.color.white);
 
         // Premium users get a different selected-border colour and discount text colour.
         if(UsersParamModel.getInstance().isPremium()) {
-            mTvDiscount.setTextColor(getContext().getResources().getColor(2131100005));
-            nBgps = ContextCompat.getColor(getContext(), 2131100005);
+            mTvDiscount.setTextColor(getContext().getResources().getColor(R.color.premium_gold));
+            nBgps = ContextCompat.getColor(getContext(), R.color.premium_gold);
         }else{
-            mTvDiscount.setTextColor(getContext().getResources().getColor(2131099965));
+            mTvDiscount.setTextColor(getContext().getResources().getColor(R.color.theme_orange));
         }
 
 
-        mTvName.setText(String.format(getContext().getResources().getString(2131821030),
+        mTvName.setText(String.format(getContext().getResources().getString(R.string.read_batch_item_r),
                 batchConfigBean.getSize()));
 
         GradientDrawable shapeDefault = new GradientDrawable();

@@ -52,9 +52,9 @@ public class NPurchasePresenter extends SuperPresenter<IPurchaseContract$View> i
                             public void onError(Throwable e) {
                                 LogUtils.d("onError: " + e);
                                 if (cView != null) {
-                                    // A transport failure reports 1001 to the view, while a null
+                                    // A transport failure reports CODE_Network to the view, while a null
                                     // result below reports 0.
-                                    cView.onResultFail(1001);
+                                    cView.onResultFail(UserConstants.CODE_Network);
                                 }
                                 KEventUtils.logEvent(KEventEnums.ProductListError, "code", "-1");
                             }

@@ -449,7 +449,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
 
     if (code == UserConstants.CODE_TOKEN) {
       ToastUtils.showToast(getString(R.string.str_user_token_tips));
-    } else if (code == 1001) {
+    } else if (code == UserConstants.CODE_Network) {
       ToastUtils.showToast(getString(R.string.str_chapter_network_error));
     } else {
       ChapterError();

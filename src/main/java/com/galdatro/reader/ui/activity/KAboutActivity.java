@@ -26,26 +26,26 @@ public class KAboutActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_about);
         KStatusBarUtil.setLightMode(this);
         KStatusBarUtil.setColorNoTranslucent(this, this.getResources().getColor(R.color.status_bar_web));
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        TextView versionView = (TextView)this.findViewById(R.id.tv_version);
-        TextView versionCodeView = (TextView)this.findViewById(R.id.tv_version_code);
+        TextView versionView = this.findViewById(R.id.tv_version);
+        TextView versionCodeView = this.findViewById(R.id.tv_version_code);
         this.getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
         String versionName = versionView.getText().toString() + " V" + packageName(this);
         versionCodeView.setText(packageNameCode(this));
         versionView.setText(versionName);
-        RelativeLayout termRl = (RelativeLayout)this.findViewById(R.id.rl_terms);
-        TextView termTv = (TextView)this.findViewById(R.id.tv_terms);
+        RelativeLayout termRl = this.findViewById(R.id.rl_terms);
+        TextView termTv = this.findViewById(R.id.tv_terms);
         termRl.setOnClickListener((view)->{
            Intent intent = new Intent(this,KWebViewActivity.class);
            intent.putExtra("title",termTv.getText().toString());
            intent.putExtra("url","https://app.example/terms");
            this.startActivity(intent);
         });
-        RelativeLayout priRl = (RelativeLayout)this.findViewById(R.id.rl_privacy);
-        TextView priTv = (TextView)this.findViewById(R.id.tv_privacy);
+        RelativeLayout priRl = this.findViewById(R.id.rl_privacy);
+        TextView priTv = this.findViewById(R.id.tv_privacy);
         priRl.setOnClickListener((view)->{
             Intent intent = new Intent(this,KWebViewActivity.class);
             intent.putExtra("title",priTv.getText().toString());

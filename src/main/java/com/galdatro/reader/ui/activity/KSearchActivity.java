@@ -151,7 +151,7 @@ public class KSearchActivity extends KBaseRVActivity<MSearchBean>
                @Override
                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     mListPopupWindow.dismiss();
-                    TextView tv = (TextView) view.findViewById(R.id.item_auto_tv);
+                    TextView tv = view.findViewById(R.id.item_auto_tv);
                     String key = tv.getText().toString();
                     search(key);
                }

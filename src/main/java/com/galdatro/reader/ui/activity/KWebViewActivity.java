@@ -20,7 +20,7 @@ public class KWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         KStatusBarUtil.setLightMode(this);
         KStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.status_bar_web));
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         //fit lollipop
         setSupportActionBar(toolbar);
         // The action bar is not null here, because a toolbar was just set as the action bar.
@@ -37,7 +37,7 @@ public class KWebViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // The caller passes "title" and "url" as intent extras. Both are used exactly as given.
         getSupportActionBar().setTitle(intent.getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(intent.getStringExtra("url"));
     }
 

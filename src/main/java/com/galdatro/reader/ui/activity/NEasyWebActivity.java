@@ -26,11 +26,11 @@ public class NEasyWebActivity extends BaseAgentWebActivity {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("url");
         setContentView(R.layout.em_activity_easy_web);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.container);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        LinearLayout linearLayout = findViewById(R.id.container);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("");
-        mTitleTextView = (TextView) this.findViewById(R.id.toolbar_title);
+        mTitleTextView = this.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         //getSupportActionBar() 是继承ActionBarActivty 的写法
         if (getSupportActionBar() != null)

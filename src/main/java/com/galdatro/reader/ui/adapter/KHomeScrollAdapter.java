@@ -32,7 +32,7 @@ public class KHomeScrollAdapter extends EasyRVAdapter<Map<String, Object>> {
         holder.setText(R.id.tv_title, StringUtils.S2T((String) itemData.get("bookName")));
         Long bookId = KItemQuickAdapter.ObjectToLong(itemData, "bookId");
         long completeState = KItemQuickAdapter.ObjectToLong(itemData, "bookCompleteState");
-        ImageView status = (ImageView) holder.getView(R.id.iv_status);
+        ImageView status = holder.getView(R.id.iv_status);
         if (status != null) {
             // The badge shows only for state 1. Every other value, including 0, hides it.
             if (completeState == 1) {
@@ -42,7 +42,7 @@ public class KHomeScrollAdapter extends EasyRVAdapter<Map<String, Object>> {
             }
         }
         String cover = (String) itemData.get("cover");
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_cover);
+        ImageView imageView = holder.getView(R.id.iv_cover);
         if (cover != null && imageView != null) {
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, imageView);
         }

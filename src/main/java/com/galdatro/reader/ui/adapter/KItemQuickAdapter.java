@@ -142,7 +142,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      */
     private void setupHomeMore(BaseViewHolder helper, final MHomeModuleLayout layoutItem) {
 
-        final RelativeLayout rlMore = (RelativeLayout) helper.getView(R.id.rl_home_title_more);
+        final RelativeLayout rlMore = helper.getView(R.id.rl_home_title_more);
         if (rlMore != null) {
             if (layoutItem.isMore()) {
                 rlMore.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         String title = item.getModule().getTitle();
         // A null or empty title hides the whole title row rather than showing blank text.
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
             helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 b4.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridViewTop = (GridView) helper.getView(R.id.grid_module_top);
+            GridView gridViewTop = helper.getView(R.id.grid_module_top);
             kHomeGridAdapter.putLayoutData(b4, m1, layout);
             gridViewTop.setAdapter(kHomeGridAdapter);
 
@@ -195,7 +195,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 b5.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter51 = new KHomeGridAdapter(mContext);
-            GridView gridViewBottom = (GridView) helper.getView(R.id.module_items);
+            GridView gridViewBottom = helper.getView(R.id.module_items);
             kHomeGridAdapter51.putLayoutData(b5, column2, layout);
 
             // Only the bottom grid's column count is set here; the top grid keeps the count from
@@ -219,7 +219,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
             helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(R.id.module_items);
+            RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
             KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item);
@@ -257,7 +257,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
             helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(R.id.module_items);
+            RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
             KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item_big);
@@ -296,7 +296,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(R.id.rl_module_title);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
             helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         try {
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridView = (GridView) helper.getView(R.id.module_items);
+            GridView gridView = helper.getView(R.id.module_items);
             kHomeGridAdapter.putLayoutData(layoutItem, m1, layout);
             gridView.setNumColumns(column);
             gridView.setAdapter(kHomeGridAdapter);
@@ -337,7 +337,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 width = width / 41 * 21;
             }
 
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
+            ImageView iv = helper.getView(R.id.iv_module1);
             Map<String, Object> map1 = data.get(0);
             final String cover = (String) map1.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 1.32));
@@ -360,7 +360,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 1) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module2);
+            ImageView iv = helper.getView(R.id.iv_module2);
             Map<String, Object> map1 = data.get(1);
             final String cover = (String) map1.get("cover");
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
@@ -378,7 +378,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 2) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module3);
+            ImageView iv = helper.getView(R.id.iv_module3);
             Map<String, Object> map1 = data.get(2);
             final String cover = (String) map1.get("cover");
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
@@ -405,7 +405,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(48)) / 2;
 
         if (data.size() > 0) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
+            ImageView iv = helper.getView(R.id.iv_module1);
             Map<String, Object> map1 = data.get(0);
             final String cover = (String) map1.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
@@ -427,7 +427,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 1) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module2);
+            ImageView iv = helper.getView(R.id.iv_module2);
             Map<String, Object> map1 = data.get(1);
             final String cover = (String) map1.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
@@ -457,7 +457,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(32);
 
         if (data.size() > 0) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
+            ImageView iv = helper.getView(R.id.iv_module1);
             Map<String, Object> map1 = data.get(0);
             final String cover = (String) map1.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.4));
@@ -488,7 +488,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int count = data.size();
 
         try {
-            GridView gridViewTop = (GridView) helper.getView(R.id.module_items);
+            GridView gridViewTop = helper.getView(R.id.module_items);
             gridViewTop.setNumColumns(count);
             PergmentListAdapter kHomeGridAdapter = new PergmentListAdapter(mContext);
             kHomeGridAdapter.putData(data);
@@ -512,7 +512,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             images.add((String) m.get("cover"));
         }
 
-        Banner mBanner = (Banner) helper.getView(R.id.banner);
+        Banner mBanner = helper.getView(R.id.banner);
         int imageWidth = DeerUtils.getScreenWidth(mContext);
         mBanner.getLayoutParams().width = imageWidth;
         // The banner fills the screen width at a 2:1 ratio, for example 1080 x 540.

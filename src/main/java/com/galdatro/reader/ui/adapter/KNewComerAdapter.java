@@ -31,7 +31,7 @@ public class KNewComerAdapter extends EasyRVAdapter<MNewUserBean> {
         holder.setText(R.id.tv_desc, item.getDetail());
         holder.setText(R.id.tv_gift_count, item.getGiftCount() + " " + mContext.getResources().getString(R.string.mine_type_gifts));
 
-        TextView tvBtn = (TextView)holder.getView(R.id.tv_am);
+        TextView tvBtn = holder.getView(R.id.tv_am);
         // State codes 1 to 3 each set the button's background, text and clickability; only code 2
         // makes it clickable. Any other code leaves the button as it was.
         if (item.getCompleteStateCode() == 1) {

@@ -26,7 +26,7 @@ public class KOrderHistoryAdapter extends RecyclerArrayAdapter<MRechargeListBean
             public void setData(MRechargeListBean data) {
                 super.setData(data);
 
-                TextView present_count = (TextView) holder.getView(R.id.tv_present_count);
+                TextView present_count = holder.getView(R.id.tv_present_count);
                 // Resource types 1 and 2 append their own unit label after the count; any other
                 // type shows only the signed count.
                 if (data.getResourceType() == 1) {

@@ -111,7 +111,7 @@ public class KWealListAdapter extends EasyRVAdapter<MWelfareBean> {
             holder.getView(R.id.tv_task_progress).setVisibility(View.GONE);
         }
 
-        TextView tvCheck = (TextView) holder.getView(R.id.tv_task_check);
+        TextView tvCheck = holder.getView(R.id.tv_task_check);
         // State 1 is done and shows an ad-specific label for code 1006. State 2 can be claimed.
         // State 3 cannot be claimed.
         if(item.getCompleteStateCode() == 1){//已完成

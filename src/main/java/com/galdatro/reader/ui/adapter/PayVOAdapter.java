@@ -52,9 +52,9 @@ public class PayVOAdapter extends EasyRVAdapter<MPaymentVO.OBuyItem> {
                 itemClickListener.onItemClick(holder.getItemView(), position, item);
             }
         });
-        TextView tvName = (TextView)holder.getView(R.id.tv_pay_methodname);
-        TextView tvGold = (TextView)holder.getView(R.id.tv_pay_gold);
-        ImageView imageView = (ImageView)holder.getView(R.id.iv_pay_method);
+        TextView tvName = holder.getView(R.id.tv_pay_methodname);
+        TextView tvGold = holder.getView(R.id.tv_pay_gold);
+        ImageView imageView = holder.getView(R.id.iv_pay_method);
         tvName.setText(item.getName());
         display(mContext, item.iconUrl,imageView);
 

@@ -64,8 +64,8 @@ public class PergmentListAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.view_gridview, null);
             holder = new ViewHolder();
 
-            holder.textView = (TextView) convertView.findViewById(R.id.protocol);
-            holder.ll_parent = (LinearLayout) convertView.findViewById(R.id.ll_parent);
+            holder.textView = convertView.findViewById(R.id.protocol);
+            holder.ll_parent = convertView.findViewById(R.id.ll_parent);
 
             convertView.setTag(holder);
         } else {
@@ -79,7 +79,7 @@ public class PergmentListAdapter extends BaseAdapter {
         }
         // The icon view is looked up on every bind, so holders created elsewhere still get a valid
         // image view.
-        holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
+        holder.imageView = convertView.findViewById(R.id.icon);
         CoverHandle.display(mContext, icon, R.drawable.ic_cover_default, holder.imageView);
 
         // A new listener replaces the previous one on every bind, so a recycled row always opens

@@ -23,8 +23,8 @@ public class TocipCatalogAdapter extends EasyLVAdapter<MChapterBean> {
 
     @Override
     public void convert(EasyLVHolder holder, int position, MChapterBean bean) {
-        TextView catalog_item_title = (TextView) holder.getView(R.id.catalog_item_title);
-        ImageView iv_read_chapter_download_state = (ImageView) holder.getView(R.id.iv_read_chapter_download_state);
+        TextView catalog_item_title = holder.getView(R.id.catalog_item_title);
+        ImageView iv_read_chapter_download_state = holder.getView(R.id.iv_read_chapter_download_state);
 
         catalog_item_title.setText(bean.getTitle());
         // A payState of -1 marks a VIP chapter here.

@@ -145,7 +145,7 @@ public class KBuyQuickAdapter extends BaseMultiItemQuickAdapter<IBuyMultiItem, B
      * row.
      */
     private void itemPayC2(BaseViewHolder helper, IBuyMultiItem item, int spanCount) {
-        RecyclerView rvItemList = (RecyclerView) helper.getView(R.id.rv_layout);
+        RecyclerView rvItemList = helper.getView(R.id.rv_layout);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
         rvItemList.setLayoutManager(layoutManager);
         rvItemList.setAdapter(new KPaymentAdapter(mContext, item.getValueData(), new MPayClickListener()));

@@ -65,8 +65,8 @@ public class StringUtils {
                 } else if (dInterval < 2) {
                     return context.getResources().getString(R.string.date_yesterday);
                 } else {
-                    SimpleDateFormat s2 = new SimpleDateFormat("yyyy-MM-dd");
-                    return s2.format(date);
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    return dayFormat.format(date);
                 }
             } else {
                 if (lastTime < 60) {
@@ -78,8 +78,8 @@ public class StringUtils {
                 } else if (dInterval < 2) {
                     return context.getResources().getString(R.string.date_yesterday);
                 } else {
-                    SimpleDateFormat s2 = new SimpleDateFormat("yyyy-MM-dd");
-                    return s2.format(date);
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    return dayFormat.format(date);
                 }
             }
         } catch (ParseException e) {

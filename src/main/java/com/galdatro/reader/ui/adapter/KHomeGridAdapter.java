@@ -113,7 +113,6 @@ public class KHomeGridAdapter extends BaseAdapter {
         String cover = (String) book.get("cover");
         String intro = StringUtils.S2T((String) book.get("intro"));
         List bookTags = (List) book.get("bookTags");
-        KItemQuickAdapter.ObjectToLong(book, "views").longValue();
         long wordCount = KItemQuickAdapter.ObjectToLong(book, "wordCount");
         long completeState = KItemQuickAdapter.ObjectToLong(book, "bookCompleteState");
         // Tags go in a horizontal strip capped at the first three; five tags show only the first

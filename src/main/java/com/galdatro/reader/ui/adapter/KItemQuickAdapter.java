@@ -177,31 +177,31 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         String layout = item.getModule().getLayout();
 
         try {
-            List<Map<String, Object>> b4 = new ArrayList<>();
+            List<Map<String, Object>> topItems = new ArrayList<>();
             // With idx 2 and six items, the top grid gets items 0 and 1 and the bottom grid gets
             // items 2 to 5.
             for (int i = 0; i < idx && i < layoutItem.size(); i++) {
-                b4.add(layoutItem.get(i));
+                topItems.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
             GridView gridViewTop = helper.getView(R.id.grid_module_top);
-            kHomeGridAdapter.putLayoutData(b4, m1, layout);
+            kHomeGridAdapter.putLayoutData(topItems, m1, layout);
             gridViewTop.setAdapter(kHomeGridAdapter);
 
 
-            List<Map<String, Object>> b5 = new ArrayList<>();
+            List<Map<String, Object>> bottomItems = new ArrayList<>();
             int count = layoutItem.size();
             for (int i = idx; i < count; i++) {
-                b5.add(layoutItem.get(i));
+                bottomItems.add(layoutItem.get(i));
             }
-            KHomeGridAdapter kHomeGridAdapter51 = new KHomeGridAdapter(mContext);
+            KHomeGridAdapter bottomAdapter = new KHomeGridAdapter(mContext);
             GridView gridViewBottom = helper.getView(R.id.module_items);
-            kHomeGridAdapter51.putLayoutData(b5, column2, layout);
+            bottomAdapter.putLayoutData(bottomItems, column2, layout);
 
             // Only the bottom grid's column count is set here; the top grid keeps the count from
             // its layout.
             gridViewBottom.setNumColumns(column1);
-            gridViewBottom.setAdapter(kHomeGridAdapter51);
+            gridViewBottom.setAdapter(bottomAdapter);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -236,10 +236,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item);
-            kHomeGridAdapter.putData(layout);
+            KHomeScrollAdapter scrollAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item);
+            scrollAdapter.putData(layout);
 
-            rvScroller.setAdapter(kHomeGridAdapter);
+            rvScroller.setAdapter(scrollAdapter);
             // Tells RecyclerView that adapter changes do not change its own size, so item updates
             // do not trigger a relayout of the parent.
             rvScroller.setHasFixedSize(true);
@@ -274,10 +274,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item_big);
-            kHomeGridAdapter.putData(layout);
+            KHomeScrollAdapter scrollAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item_big);
+            scrollAdapter.putData(layout);
 
-            rvScroller.setAdapter(kHomeGridAdapter);
+            rvScroller.setAdapter(scrollAdapter);
             rvScroller.setHasFixedSize(true);
 
         } catch (Throwable t) {
@@ -338,16 +338,16 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             }
 
             ImageView iv = helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 1.32));
             iv.setLayoutParams(llp);
 
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 // Only the jump value "normal_list" opens a list; other values, or a missing one,
@@ -361,13 +361,13 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         if (data.size() > 1) {
             ImageView iv = helper.getView(R.id.iv_module2);
-            Map<String, Object> map1 = data.get(1);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(1);
+            final String cover = (String) entry.get("cover");
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -379,13 +379,13 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         if (data.size() > 2) {
             ImageView iv = helper.getView(R.id.iv_module3);
-            Map<String, Object> map1 = data.get(2);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(2);
+            final String cover = (String) entry.get("cover");
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -406,17 +406,17 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         if (data.size() > 0) {
             ImageView iv = helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
             llp.rightMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -428,17 +428,17 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         if (data.size() > 1) {
             ImageView iv = helper.getView(R.id.iv_module2);
-            Map<String, Object> map1 = data.get(1);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(1);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
             llp.leftMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -458,16 +458,16 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         if (data.size() > 0) {
             ImageView iv = helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.4));
             iv.setLayoutParams(llp);
 
             CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -490,9 +490,9 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         try {
             GridView gridViewTop = helper.getView(R.id.module_items);
             gridViewTop.setNumColumns(count);
-            PergmentListAdapter kHomeGridAdapter = new PergmentListAdapter(mContext);
-            kHomeGridAdapter.putData(data);
-            gridViewTop.setAdapter(kHomeGridAdapter);
+            PergmentListAdapter naviAdapter = new PergmentListAdapter(mContext);
+            naviAdapter.putData(data);
+            gridViewTop.setAdapter(naviAdapter);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -568,16 +568,16 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      * Reads a numeric map value stored as a Double and truncates it, so 12.9 gives 12. A missing
      * key gives 0. A value of another type fails the cast, which is logged, and 0 is returned.
      */
-    public static Long ObjectToLong(Map<String, Object> map, String maPKey) {
-        Long maPValue = 0L;
+    public static Long ObjectToLong(Map<String, Object> map, String key) {
+        Long value = 0L;
         try {
-            Double dRes = (Double) map.get(maPKey);
+            Double dRes = (Double) map.get(key);
             if (dRes != null) {
-                maPValue = dRes.longValue();
+                value = dRes.longValue();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return maPValue;
+        return value;
     }
 }

@@ -251,7 +251,6 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
                     // The total starts with today's check-in reward, but only once that reward is
                     // claimed.
                     already_get_beans += bean.getGiftCount();
-                    int i = bean.getGiftCount();
                 }else if (result.getData().isPresentValid()){
                     tv_check_in_button.setBackground(getResources().getDrawable(R.drawable.bg_check_in_button));
                     tv_check_in_button.setTextColor(getResources().getColor(R.color.white));
@@ -330,38 +329,24 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
                 bean.setCompleteStateCode(2);
             }
 
-
-            if (bean.getCode() == 1000 && bean.getCompleteStateCode() == 3) {
-                int i = bean.getGiftCount();
-            }
-            if (bean.getCode() == 1001 && bean.getCompleteStateCode() == 3) {
-                int i = bean.getGiftCount();
-            }
-            if (bean.getCode() == 1002 && bean.getCompleteStateCode() == 3) {
-                int i = bean.getGiftCount();
-            }
-
-            if (bean.getCode() == 1005 && bean.getCompleteStateCode() == 3) {
-                int i = bean.getGiftCount();
-            }
         }
 
         // A claimed 2006 entry is left out of the shown task list.
         List<MWelfareBean> items = new ArrayList<>(result.getData().getDailyGiftList());     //包含2006条目
         try {
-            boolean aa = false;
-            MWelfareBean bb = null;
-            for (MWelfareBean a1 : items) {
-                if (a1.getCode() == 2006 && a1.getCompleteStateCode() == 3) {
-                    aa = true;
-                    bb = a1;
+            boolean rateUsClaimed = false;
+            MWelfareBean rateUsTask = null;
+            for (MWelfareBean task : items) {
+                if (task.getCode() == 2006 && task.getCompleteStateCode() == 3) {
+                    rateUsClaimed = true;
+                    rateUsTask = task;
                 }
             }
-            if (aa) {
-                items.remove(bb);
+            if (rateUsClaimed) {
+                items.remove(rateUsTask);
             }
 
-            items.remove(bb);           //剔除2006条目
+            items.remove(rateUsTask);           //剔除2006条目
             wealBeans.addAll(items);
         } catch (Throwable e) {
             wealBeans.addAll(result.getData().getDailyGiftList());
@@ -386,7 +371,6 @@ public class KCheckInFragment extends KSuperFragment implements IWelfareContract
                     already_get_beans += gift_count;
                 }
             }
-            int i = bean.getGiftCount();
         }
         tv_already_get_beans.setText(" " + already_get_beans + " ");
 

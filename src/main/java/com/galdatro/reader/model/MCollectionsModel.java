@@ -2,7 +2,7 @@ package com.galdatro.reader.model;
 
 import com.galdatro.reader.bean.MRecBean$RecommendBooks;
 import com.galdatro.reader.common.UserConstants;
-import com.galdatro.reader.utils.FileUtils2;
+import com.galdatro.reader.utils.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -71,7 +71,7 @@ public class MCollectionsModel {
         save();
         if (deleteCache) {
             for (MRecBean$RecommendBooks book : list) {
-                FileUtils2.deleteFile(UserConstants.BOOK_CACHE_PATH + book._id);
+                FileUtils.deleteFile(UserConstants.BOOK_CACHE_PATH + book._id);
             }
         }
     }
@@ -144,7 +144,7 @@ public class MCollectionsModel {
     }
 
     private void save() {
-        try (FileOutputStream out = new FileOutputStream(FileUtils2.getFile(path))) {
+        try (FileOutputStream out = new FileOutputStream(FileUtils.getFile(path))) {
             out.write(bytes());
         } catch (Exception e) {
             e.printStackTrace();

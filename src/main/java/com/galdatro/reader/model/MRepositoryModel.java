@@ -5,7 +5,6 @@ import com.galdatro.reader.bean.bookDetail.MChapterBean;
 import com.galdatro.reader.bean.bookDetail.MHistoryBean;
 import com.galdatro.reader.common.UserConstants;
 import com.galdatro.reader.utils.FileUtils;
-import com.galdatro.reader.utils.FileUtils2;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -78,7 +77,7 @@ public class MRepositoryModel {
   // 缓存本地目录
   public static File getBookFile(String bookId, String chapterId) {
     String pathName = UserConstants.BOOK_CACHE_PATH + bookId + File.separator + chapterId + ".nb";
-    File file = FileUtils2.getFile(pathName);
+    File file = FileUtils.getFile(pathName);
     return file;
   }
 
@@ -97,7 +96,7 @@ public class MRepositoryModel {
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
-      FileUtils2.close(mWriter);
+      FileUtils.close(mWriter);
     }
   }
 
@@ -207,7 +206,7 @@ public class MRepositoryModel {
     String pathName = UserConstants.BOOK_CACHE_PATH + File.separator;
     try {
       // Removes the whole cache root, which covers every book's chapters, records and catalogs.
-      FileUtils2.deleteFile(pathName);
+      FileUtils.deleteFile(pathName);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -17,10 +17,10 @@ public class KWebViewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492920);
+        setContentView(R.layout.activity_web_view);
         KStatusBarUtil.setLightMode(this);
-        KStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(2131100011));
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        KStatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.status_bar_web));
+        toolbar = findViewById(R.id.toolbar);
         //fit lollipop
         setSupportActionBar(toolbar);
         // The action bar is not null here, because a toolbar was just set as the action bar.
@@ -30,14 +30,14 @@ public class KWebViewActivity extends AppCompatActivity {
             toolbar.setElevation(0);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131623936);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_back);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         //不设置的话标题为启动名称
         Intent intent = getIntent();
         // The caller passes "title" and "url" as intent extras. Both are used exactly as given.
         getSupportActionBar().setTitle(intent.getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.loadUrl(intent.getStringExtra("url"));
     }
 

@@ -48,25 +48,25 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      */
     public KItemQuickAdapter(Context context, List<IMultiItem> data) {
         super(data);
-        addItemType(1, 2131493029);
-        addItemType(2, 2131493039);
-        addItemType(12, 2131493041);
-        addItemType(11, 2131493041);
-        addItemType(13, 2131493041);
-        addItemType(14, 2131493041);
-        addItemType(3, 2131493040);
-        addItemType(4, 2131493031);
-        addItemType(5, 2131493031);
-        addItemType(6, 2131493032);
-        addItemType(7, 2131493033);
-        addItemType(8, 2131493038);
-        addItemType(9, 2131493037);
-        addItemType(10, 2131493036);
-        addItemType(17, 2131493041);
-        addItemType(19, 2131493040);
-        addItemType(18, 2131493031);
-        addItemType(15, 2131493030);
-        addItemType(16, 2131493031);
+        addItemType(1, R.layout.home_module_banner);
+        addItemType(2, R.layout.home_module_navi);
+        addItemType(12, R.layout.home_module_single);
+        addItemType(11, R.layout.home_module_single);
+        addItemType(13, R.layout.home_module_single);
+        addItemType(14, R.layout.home_module_single);
+        addItemType(3, R.layout.home_module_scroll);
+        addItemType(4, R.layout.home_module_grid);
+        addItemType(5, R.layout.home_module_grid);
+        addItemType(6, R.layout.home_module_c3);
+        addItemType(7, R.layout.home_module_c4);
+        addItemType(8, R.layout.home_module_list_3);
+        addItemType(9, R.layout.home_module_list_2);
+        addItemType(10, R.layout.home_module_list_1);
+        addItemType(17, R.layout.home_module_single);
+        addItemType(19, R.layout.home_module_scroll);
+        addItemType(18, R.layout.home_module_grid);
+        addItemType(15, R.layout.home_module_space);
+        addItemType(16, R.layout.home_module_grid);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      */
     private void setupHomeMore(BaseViewHolder helper, final MHomeModuleLayout layoutItem) {
 
-        final RelativeLayout rlMore = (RelativeLayout) helper.getView(R.id.rl_home_title_more);
+        final RelativeLayout rlMore = helper.getView(R.id.rl_home_title_more);
         if (rlMore != null) {
             if (layoutItem.isMore()) {
                 rlMore.setVisibility(View.VISIBLE);
@@ -166,10 +166,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         String title = item.getModule().getTitle();
         // A null or empty title hides the whole title row rather than showing blank text.
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -177,31 +177,31 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         String layout = item.getModule().getLayout();
 
         try {
-            List<Map<String, Object>> b4 = new ArrayList<>();
+            List<Map<String, Object>> topItems = new ArrayList<>();
             // With idx 2 and six items, the top grid gets items 0 and 1 and the bottom grid gets
             // items 2 to 5.
             for (int i = 0; i < idx && i < layoutItem.size(); i++) {
-                b4.add(layoutItem.get(i));
+                topItems.add(layoutItem.get(i));
             }
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridViewTop = (GridView) helper.getView(2131296885);
-            kHomeGridAdapter.putLayoutData(b4, m1, layout);
+            GridView gridViewTop = helper.getView(R.id.grid_module_top);
+            kHomeGridAdapter.putLayoutData(topItems, m1, layout);
             gridViewTop.setAdapter(kHomeGridAdapter);
 
 
-            List<Map<String, Object>> b5 = new ArrayList<>();
+            List<Map<String, Object>> bottomItems = new ArrayList<>();
             int count = layoutItem.size();
             for (int i = idx; i < count; i++) {
-                b5.add(layoutItem.get(i));
+                bottomItems.add(layoutItem.get(i));
             }
-            KHomeGridAdapter kHomeGridAdapter51 = new KHomeGridAdapter(mContext);
-            GridView gridViewBottom = (GridView) helper.getView(2131296540);
-            kHomeGridAdapter51.putLayoutData(b5, column2, layout);
+            KHomeGridAdapter bottomAdapter = new KHomeGridAdapter(mContext);
+            GridView gridViewBottom = helper.getView(R.id.module_items);
+            bottomAdapter.putLayoutData(bottomItems, column2, layout);
 
             // Only the bottom grid's column count is set here; the top grid keeps the count from
             // its layout.
             gridViewBottom.setNumColumns(column1);
-            gridViewBottom.setAdapter(kHomeGridAdapter51);
+            gridViewBottom.setAdapter(bottomAdapter);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -219,10 +219,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -233,13 +233,13 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(2131296540);
+            RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, 2131493016);
-            kHomeGridAdapter.putData(layout);
+            KHomeScrollAdapter scrollAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item);
+            scrollAdapter.putData(layout);
 
-            rvScroller.setAdapter(kHomeGridAdapter);
+            rvScroller.setAdapter(scrollAdapter);
             // Tells RecyclerView that adapter changes do not change its own size, so item updates
             // do not trigger a relayout of the parent.
             rvScroller.setHasFixedSize(true);
@@ -257,10 +257,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         List<Map<String, Object>> data = item.getModule().getData();
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -271,13 +271,13 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             LinearLayoutManager llm = new LinearLayoutManager(mContext);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            RecyclerView rvScroller = (RecyclerView) helper.getView(2131296540);
+            RecyclerView rvScroller = helper.getView(R.id.module_items);
             rvScroller.setLayoutManager(llm);
 
-            KHomeScrollAdapter kHomeGridAdapter = new KHomeScrollAdapter(mContext, data, 2131493008);
-            kHomeGridAdapter.putData(layout);
+            KHomeScrollAdapter scrollAdapter = new KHomeScrollAdapter(mContext, data, R.layout.home_scroll_item_big);
+            scrollAdapter.putData(layout);
 
-            rvScroller.setAdapter(kHomeGridAdapter);
+            rvScroller.setAdapter(scrollAdapter);
             rvScroller.setHasFixedSize(true);
 
         } catch (Throwable t) {
@@ -296,10 +296,10 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         String title = item.getModule().getTitle();
         if (title == null || title.isEmpty()) {
-            final RelativeLayout rlTitle = (RelativeLayout) helper.getView(2131296856);
+            final RelativeLayout rlTitle = helper.getView(R.id.rl_module_title);
             rlTitle.setVisibility(View.GONE);
         } else {
-            helper.getView(2131296856).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_module_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_module_title, title);
         }
         setupHomeMore(helper, item.getModule());
@@ -308,7 +308,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
 
         try {
             KHomeGridAdapter kHomeGridAdapter = new KHomeGridAdapter(mContext);
-            GridView gridView = (GridView) helper.getView(2131296540);
+            GridView gridView = helper.getView(R.id.module_items);
             kHomeGridAdapter.putLayoutData(layoutItem, m1, layout);
             gridView.setNumColumns(column);
             gridView.setAdapter(kHomeGridAdapter);
@@ -337,17 +337,17 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
                 width = width / 41 * 21;
             }
 
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            ImageView iv = helper.getView(R.id.iv_module1);
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 1.32));
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 // Only the jump value "normal_list" opens a list; other values, or a missing one,
@@ -360,14 +360,14 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 1) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module2);
-            Map<String, Object> map1 = data.get(1);
-            final String cover = (String) map1.get("cover");
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            ImageView iv = helper.getView(R.id.iv_module2);
+            Map<String, Object> entry = data.get(1);
+            final String cover = (String) entry.get("cover");
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -378,14 +378,14 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 2) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module3);
-            Map<String, Object> map1 = data.get(2);
-            final String cover = (String) map1.get("cover");
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            ImageView iv = helper.getView(R.id.iv_module3);
+            Map<String, Object> entry = data.get(2);
+            final String cover = (String) entry.get("cover");
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -405,18 +405,18 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(48)) / 2;
 
         if (data.size() > 0) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            ImageView iv = helper.getView(R.id.iv_module1);
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
             llp.rightMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -427,18 +427,18 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         }
 
         if (data.size() > 1) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module2);
-            Map<String, Object> map1 = data.get(1);
-            final String cover = (String) map1.get("cover");
+            ImageView iv = helper.getView(R.id.iv_module2);
+            Map<String, Object> entry = data.get(1);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.5));
             llp.leftMargin = ScreenUtils.dpToPx(8);
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -457,17 +457,17 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(32);
 
         if (data.size() > 0) {
-            ImageView iv = (ImageView) helper.getView(R.id.iv_module1);
-            Map<String, Object> map1 = data.get(0);
-            final String cover = (String) map1.get("cover");
+            ImageView iv = helper.getView(R.id.iv_module1);
+            Map<String, Object> entry = data.get(0);
+            final String cover = (String) entry.get("cover");
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, (int) (width * 0.4));
             iv.setLayoutParams(llp);
 
-            CoverHandle.display(mContext, cover, 2131230898, iv);
+            CoverHandle.display(mContext, cover, R.drawable.cover_placeholder, iv);
 
-            final String jump = (String) map1.get("jump");
-            final String title = StringUtils.S2T((String) map1.get("title"));
-            final String code = (String) map1.get("code");
+            final String jump = (String) entry.get("jump");
+            final String title = StringUtils.S2T((String) entry.get("title"));
+            final String code = (String) entry.get("code");
 
             iv.setOnClickListener(v -> {
                 if ("normal_list".equalsIgnoreCase(jump)) {
@@ -488,11 +488,11 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
         int count = data.size();
 
         try {
-            GridView gridViewTop = (GridView) helper.getView(2131296540);
+            GridView gridViewTop = helper.getView(R.id.module_items);
             gridViewTop.setNumColumns(count);
-            PergmentListAdapter kHomeGridAdapter = new PergmentListAdapter(mContext);
-            kHomeGridAdapter.putData(data);
-            gridViewTop.setAdapter(kHomeGridAdapter);
+            PergmentListAdapter naviAdapter = new PergmentListAdapter(mContext);
+            naviAdapter.putData(data);
+            gridViewTop.setAdapter(naviAdapter);
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -512,7 +512,7 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
             images.add((String) m.get("cover"));
         }
 
-        Banner mBanner = (Banner) helper.getView(R.id.banner);
+        Banner mBanner = helper.getView(R.id.banner);
         int imageWidth = DeerUtils.getScreenWidth(mContext);
         mBanner.getLayoutParams().width = imageWidth;
         // The banner fills the screen width at a 2:1 ratio, for example 1080 x 540.
@@ -568,16 +568,16 @@ public class KItemQuickAdapter extends BaseMultiItemQuickAdapter<IMultiItem, Bas
      * Reads a numeric map value stored as a Double and truncates it, so 12.9 gives 12. A missing
      * key gives 0. A value of another type fails the cast, which is logged, and 0 is returned.
      */
-    public static Long ObjectToLong(Map<String, Object> map, String maPKey) {
-        Long maPValue = 0L;
+    public static Long ObjectToLong(Map<String, Object> map, String key) {
+        Long value = 0L;
         try {
-            Double dRes = (Double) map.get(maPKey);
+            Double dRes = (Double) map.get(key);
             if (dRes != null) {
-                maPValue = dRes.longValue();
+                value = dRes.longValue();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return maPValue;
+        return value;
     }
 }

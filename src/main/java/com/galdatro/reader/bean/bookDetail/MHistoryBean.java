@@ -48,7 +48,7 @@ public class MHistoryBean implements Serializable {
      * Returns null when the file is missing or unreadable.
      */
     public static MHistoryBean read(String path) {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
+        try (FileInputStream file = new FileInputStream(path); ObjectInputStream in = new ObjectInputStream(file)) {
             return (MHistoryBean) in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class MHistoryBean implements Serializable {
     }
 
     public static void save(String path, MHistoryBean bean) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
+        try (FileOutputStream file = new FileOutputStream(path); ObjectOutputStream out = new ObjectOutputStream(file)) {
             out.writeObject(bean);
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,28 +94,28 @@ public class PergmentListAdapter extends BaseAdapter {
                 String code = (String) data.get("code");
 
 
-                // "jump" chooses the target screen and is compared ignoring case. A value matching
-                // none of the branches makes the tap do nothing.
-                if (jump.equalsIgnoreCase("cate")) {
+                // "jump" chooses the target screen and is compared ignoring case. A missing value,
+                // or one matching none of the branches, makes the tap do nothing.
+                if ("cate".equalsIgnoreCase(jump)) {
                     Intent intent1 = new Intent(mContext, KTopCateListActivity.class);
                     intent1.putExtra("title", title);
                     mContext.startActivity(intent1);
 
-                } else if (jump.equalsIgnoreCase("chart")) {
+                } else if ("chart".equalsIgnoreCase(jump)) {
                     Intent intent2 = new Intent(mContext, KTopRankActivity.class);
                     intent2.putExtra("title", title);
                     mContext.startActivity(intent2);
 
-                } else if (jump.equalsIgnoreCase("normal_list")) {
+                } else if ("normal_list".equalsIgnoreCase(jump)) {
                     // Only this branch passes "code" on to the opened screen.
                     KNormalListActivity.startActivity(mContext, title, code);
 
-                } else if (jump.equalsIgnoreCase("wanben")) {
+                } else if ("wanben".equalsIgnoreCase(jump)) {
                     Intent intent3 = new Intent(mContext, KCompleteBookActivity.class);
                     intent3.putExtra("title", title);
                     mContext.startActivity(intent3);
 
-                } else if (jump.equalsIgnoreCase("xianmian")) {
+                } else if ("xianmian".equalsIgnoreCase(jump)) {
                     Intent intent5 = new Intent(mContext, KFreeLimitedActivity.class);
                     intent5.putExtra("title", title);
                     // Only the "xianmian" target also receives a "type" extra.

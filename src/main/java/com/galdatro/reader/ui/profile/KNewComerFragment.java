@@ -143,7 +143,7 @@ public class KNewComerFragment extends KSuperFragment implements IWelfareContrac
                         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.str_share));
                         intent.putExtra(Intent.EXTRA_TEXT, mContext.getResources().getString(R.string.str_share_content)+
                                 "\n\nhttps://play.google.com/store/apps/details?id=com.galdatro.reader");
-                        intent.setType("text/html");
+                        intent.setType("text/plain");
                         startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_name)));
                         SharedUtil.getInstance().putBoolean("SHARE_FINISH_TAG",true);
                     }else{

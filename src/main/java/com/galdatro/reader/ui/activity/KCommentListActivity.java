@@ -144,9 +144,10 @@ public class KCommentListActivity extends KBaseRVActivity<MComment> implements
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // Each page is requested at most once. For example, after a refresh start is 2 and
-        // lastPage is 0, so page 2 is requested and lastPage becomes 2. A repeat scroll before the
-        // reply still has start at 2, which is not above 2, so loading stops.
+        // A page is requested once until its reply; a failed page may be asked for again. For
+        // example, after a refresh start is 2 and lastPage is 0, so page 2 is requested and
+        // lastPage becomes 2. A repeat scroll before the reply still has start at 2, which is not
+        // above 2, so loading stops.
         if (start > lastPage) {
             mPresenter.getCommentList(bookId, start, nState, 1, false);
             lastPage = start;

@@ -21,7 +21,8 @@ public class TextViewLinesUtil {
         StaticLayout layout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getStaticLayout23(textView, showWidth) : getStaticLayout(textView, showWidth);
         int lineCount = layout.getLineCount();
         int maxLines = textView.getMaxLines();
-        // The result is the smaller of the laid-out line count and the view's max lines.
+        // The result is the smaller of the laid-out line count and the view's max lines (-1 is no
+        // limit).
         return (maxLines == -1 || maxLines > lineCount) ? lineCount : maxLines;
     }
 

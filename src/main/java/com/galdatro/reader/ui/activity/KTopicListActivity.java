@@ -93,8 +93,8 @@ public class KTopicListActivity extends KBaseRVActivity<MSubBookBean> implements
 
     @Override
     public void onItemClick(int position) {
-        // The id is turned into a String by prefixing "". The cover row also reaches this path,
-        // with id -100.
+        // The id is turned into a String by prefixing "". The cover row, with id -100, opens
+        // nothing.
         if (mAdapter.getItem(position).getBookId() == -100) return;
         KBookDetailActivity.startActivity(this, "" + mAdapter.getItem(position).getBookId());
     }

@@ -114,10 +114,10 @@ public class VOSelectDialog extends Dialog {
      * setPayList.
      */
     private void updateUI() {
-        tv_product_conis.setText(mProductItem.getBidCount() + " " + getContext().getResources().getString(R.string.res_0x7f14013c_tip_coins));
+        tv_product_conis.setText(mProductItem.getBidCount() + " " + getContext().getResources().getString(R.string.tip_coins));
         // The bonus line is hidden when the total gifts are 0 or less.
         if (mProductItem.getTotalGifts() > 0) {
-            tv_product_gifts.setText("+" + String.format(getContext().getResources().getString(R.string.res_0x7f14011e_tip_bonus), mProductItem.getTotalGifts()));
+            tv_product_gifts.setText("+" + String.format(getContext().getResources().getString(R.string.tip_bonus), mProductItem.getTotalGifts()));
         } else {
             tv_product_gifts.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public class VOSelectDialog extends Dialog {
             pe = 18;
         }
 
-        String temp = getContext().getResources().getString(R.string.res_0x7f140109_tip_agreecheck);
+        String temp = getContext().getResources().getString(R.string.tip_agreecheck);
 
         SpannableString spString = new SpannableString(temp);
         // INCLUSIVE_EXCLUSIVE means text inserted at the start of the range joins the link and

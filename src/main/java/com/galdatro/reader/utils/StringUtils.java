@@ -134,7 +134,7 @@ public class StringUtils {
                 .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         // The integer form is used only when the value is whole.
         if (baseNum == (long) baseNum)
-            return String.format("%d%s", (int) (new Double(baseNum).intValue()), postfix);
+            return String.format("%d%s", (int) baseNum, postfix);
         else
             return String.format("%.1f%s", floatNum, postfix);
     }
@@ -152,7 +152,7 @@ public class StringUtils {
         float result1 = BigDecimal.valueOf(wan)
                 .setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         if (wan == (long) wan) {
-            return String.format("%d", (int) (new Double(wan).intValue())) + context.getResources().getString(R.string.qianfang_wan);
+            return String.format("%d", (int) wan) + context.getResources().getString(R.string.qianfang_wan);
         } else
             return String.format("%.1f", result1) + context.getResources().getString(R.string.qianfang_wan);
     }

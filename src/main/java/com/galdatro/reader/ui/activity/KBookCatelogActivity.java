@@ -341,7 +341,7 @@ public class KBookCatelogActivity extends SuperActivity implements IReadViewCont
     checkDownload();
     mTocListAdapter.notifyDataSetChanged();
     mSwipeRefreshLayout.setRefreshing(false);
-    String countText = String.format(this.getResources().getString(R.string.read_chapter_count), new Object[]{Integer.valueOf(catalog.getTotal())});
+    String countText = String.format(this.getResources().getString(R.string.read_chapter_count), catalog.getTotal());
     tv_chapter_count.setText(countText);
     MRepositoryModel.getInstance().saveBookChapter(catalog, bookId);
   }

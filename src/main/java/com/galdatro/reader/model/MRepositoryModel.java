@@ -145,13 +145,7 @@ public class MRepositoryModel {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (ois != null) {
-        try {
-          ois.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
+      FileUtils.close(ois);
     }
     return bean;
   }
@@ -190,13 +184,7 @@ public class MRepositoryModel {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      if (oos != null) {
-        try {
-          oos.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
+      FileUtils.close(oos);
     }
   }
 

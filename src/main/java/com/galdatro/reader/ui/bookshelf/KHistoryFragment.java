@@ -133,15 +133,22 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The indices follow the order of the collection_long_click string array: 0 opens
-                // details and 1 starts deletion.
+                // details (or unpins a pinned book) and 1 starts deletion.
                 switch (which) {
                     case 0://详情
+                        if (isTop) {
+                            MRecBean$RecommendBooks book = mAdapter.getItem(position);
+                            book.isTop = false;
+                            MHistoryMag.getInstance().add(book);
+                            onRefresh();
+                            break;
+                        }
                         KBookDetailActivity.startActivity(activity, mAdapter.getItem(position)._id);
                         break;
                     case 1: {
                         List<MRecBean$RecommendBooks> removeList = new ArrayList<>();
                         removeList.add(mAdapter.getItem(position));
-                        showDeleteCacheDialog(removeList);
+                        showDeleteCacheDialog(removeList, null);
                         break;
                     }
                 }
@@ -160,7 +167,8 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
                 .create().show();
     }
 
-    private void showDeleteCacheDialog(final List<MRecBean$RecommendBooks> removeList) {
+    /** shelfIds: books that also leave the server shelf once the deletion is confirmed, or null. */
+    private void showDeleteCacheDialog(final List<MRecBean$RecommendBooks> removeList, final String shelfIds) {
 
         // A one-element array lets the inner listener change the flag. The box starts checked, and
         // its value is read only when confirm is pressed, so the last toggle wins.
@@ -178,6 +186,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (shelfIds != null) mPresenter.deleteFromShelf(shelfIds);
                         new AsyncTask<String, String, String>() {
                             @Override
                             protected void onPreExecute() {
@@ -252,9 +261,7 @@ public class KHistoryFragment extends KSuperRVFragment<NRecommendPresenter, MRec
         if (removeList.isEmpty()) {
             mRecyclerView.showTipViewAndDelayClose(activity.getString(R.string.monda_str_no_can_deletebook));
         } else {
-            showDeleteCacheDialog(removeList);
-
-            mPresenter.deleteFromShelf(br.toString());
+            showDeleteCacheDialog(removeList, br.toString());
         }
     }
 

@@ -3,8 +3,10 @@ package com.galdatro.reader.ui.bookshelf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -244,6 +246,8 @@ public class BookShelfTest {
 
     @Test
     public void historyListsReadBooksNewestFirstOpensThemAndClearsAfterTheConfirmation() {
+        FirebaseAuth.getInstance().signInWithCustomToken("history-reader");
+        call(api.addShelfBook("101"));
         MHistoryMag history = MHistoryMag.getInstance();
         history.removeSome(history.getCollectionList(), false);
         history.add(book("101", 3, "Chapter 2"));
@@ -257,8 +261,39 @@ public class BookShelfTest {
         clickRow(fragment, 1);
         assertEquals("101", readerBook(activity));
 
+        // cancelled: the books stay in the history and on the server shelf
+        confirm(fragment.getView().findViewById(R.id.tv_select_all)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SystemClock.sleep(300);
+        idle();
+        assertEquals(2, history.getCollectionList().size());
+        assertEquals(Collections.singletonList("101"), serverShelf());
+
         confirm(fragment.getView().findViewById(R.id.tv_select_all)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBookServer.awaitMain(() -> adapter(fragment).getCount() == 0);
+        TestBookServer.awaitMain(() -> adapter(fragment).getCount() == 0 && serverShelf().isEmpty());
         assertEquals(0, history.getCollectionList().size());
+    }
+
+    @Test
+    public void thePinnedHistoryBooksMenuUnpinsIt() {
+        MHistoryMag history = MHistoryMag.getInstance();
+        history.removeSome(history.getCollectionList(), false);
+        MRecBean$RecommendBooks pinned = book("101", 3, null);
+        pinned.isTop = true;
+        history.add(pinned);
+        history.add(book("104", 3, null));
+
+        KHistoryActivity activity = Robolectric.buildActivity(KHistoryActivity.class).setup().get();
+        KHistoryFragment fragment = find(activity.getSupportFragmentManager().getFragments(), KHistoryFragment.class);
+        idle();
+        assertEquals("101", adapter(fragment).getItem(0)._id);
+        RecyclerView list = fragment.getView().findViewById(R.id.erv_recycler);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(activity.getString(R.string.monda_str_cancel_top), menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        idle();
+        assertFalse(history.isTop("101"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

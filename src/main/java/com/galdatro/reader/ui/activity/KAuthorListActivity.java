@@ -30,6 +30,7 @@ public class KAuthorListActivity extends KBaseRVActivity<MAuthorBean> implements
     @Override
     public void onResultFail(int code) {
         mRecyclerView.setRefreshing(false);
+        lastLoadedPage = start - 1;
         if (mAdapter.getCount() == 0) {
             mRecyclerView.showError();
         } else {

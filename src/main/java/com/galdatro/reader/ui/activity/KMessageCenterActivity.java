@@ -46,6 +46,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     }
 
     private void openWebPage(KJumpDataBean jumpData) {
+        if (jumpData == null) return;
         Intent intent = new Intent(this, KWebViewActivity.class);
         intent.putExtra(ExtraKeys.decode("", ""), jumpData.getTitle());
         intent.putExtra(ExtraKeys.decode("", ""), jumpData.getUrl());
@@ -55,10 +56,12 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     @Override
     public void onResultFail(int code) {
         mRecyclerView.setRefreshing(false);
+        lastRequestedPage = start - 1;
         if (mAdapter.getCount() == 0) {
             mRecyclerView.showEmpty();
         } else {
             mRecyclerView.showRecycler();
+            mAdapter.pauseMore();
         }
     }
 
@@ -88,7 +91,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // Request each page only once; otherwise there is nothing more to load
+        // Request each page once (a failed one again on retry); otherwise there is nothing more to load
         if (start > lastRequestedPage) {
             presenter.requestPage(start);
             lastRequestedPage = start;
@@ -212,6 +215,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
     }
 
     private void openBookItem(KJumpDataBean jumpData) {
+        if (jumpData == null) return;
         KBookItemActivity.start(this, jumpData.getTitle(), jumpData.getCode());
     }
 }

@@ -79,7 +79,6 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
     public void showHomeModules(List<MHomeModuleLayout> moduleData, boolean isRefresh, boolean isFinish) {
         // 隐藏刷新图标
         swipeRefreshLayout.setRefreshing(false);
-        hasMore = (currentPage < pageSize) && isFinish;
         if (moduleData == null) {
             setPageState(1);
         } else {
@@ -92,6 +91,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
             } else {
                 lastPage = currentPage;
             }
+            hasMore = (currentPage < pageSize) && isFinish;
             items.addAll(presenter.convertModules(moduleData));
             adapter.notifyDataSetChanged();
             if (!hasMore) {
@@ -113,6 +113,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
         if (isRefresh) {
             setPageState(1);
         } else {
+            lastPage = currentPage - 1;
             tvFooter.setText(R.string.brvah_load_failed);
         }
         // 第一次进入
@@ -158,6 +159,7 @@ public class KBookItemActivity extends SuperActivity implements BookItemView, Sw
         tvFooter.setText(R.string.brvah_loading);
         if (currentPage > lastPage) {
             requestPage(currentPage);
+            lastPage = currentPage;
         } else {
             tvFooter.setText(R.string.brvah_load_end);
         }

@@ -178,6 +178,7 @@ public class KSendGiftsDialog extends DialogFragment
     @Override
     public void onResultFail(int code) {
         if (2006 == code) rvAmount.showError();
+        btnSend.setEnabled(adapter.getSelectedPosition() < adapter.getItemCount());
         ToastUtils.showToast(getString(R.string.server_unknown_error));
     }
 

@@ -358,6 +358,7 @@ public class KBatchChapterActivity extends SuperActivity implements IBatchPayCon
         } else {
             ToastUtils.showToast(
                     getResources().getString(R.string.book_unlock_fail));
+            hideLoading();
         }
     }
 

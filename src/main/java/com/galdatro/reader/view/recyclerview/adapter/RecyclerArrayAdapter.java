@@ -97,7 +97,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int position = mObjects.indexOf(object);
         if (position >= 0) {
             mObjects.remove(position);
-            notifyItemRemoved(position);
+            // The last item takes the footer with it.
+            notifyItemRangeRemoved(position, mObjects.isEmpty() && mLoadMoreListener != null ? 2 : 1);
         }
     }
 

@@ -129,7 +129,7 @@ public class KMessageCenterActivity extends KBaseRVActivity<KMessageListItemBean
                     LoginActivity.startActivity(this);
                     return;
                 }
-            } else if (jump.equals(ExtraKeys.decode("", ""))) {
+            } else if (jump.equals(ExtraKeys.decode("", "")) && jumpData != null) {
                 KTextActivity.start(this, jumpData.getTitle(), jumpData.getSubtitle(), item.getCreateTs());
             }
             item.setRead(true);
